@@ -1,0 +1,4 @@
+package com.dortanor.zd_common.event;
+
+public class LoginEvent {
+}

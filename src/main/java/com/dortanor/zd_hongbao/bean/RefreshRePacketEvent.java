@@ -1,0 +1,4 @@
+package com.dortanor.zd_hongbao.bean;
+
+public class RefreshRePacketEvent {
+}

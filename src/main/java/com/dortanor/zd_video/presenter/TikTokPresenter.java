@@ -1,0 +1,43 @@
+package com.dortanor.zd_video.presenter;
+
+import com.dortanor.zd_common.bean.NewsEntity;
+import com.dortanor.zd_common.mvp.presenter.BasePresenter;
+import com.dortanor.zd_common.rx.BaseObserver;
+import com.dortanor.zd_common.rx.RxHelper;
+import com.dortanor.zd_video.contract.TikTokContract;
+import com.dortanor.zd_video.model.DataManager;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class TikTokPresenter extends BasePresenter<TikTokContract.View, DataManager> implements TikTokContract.Presenter {
+
+    @Inject
+    public TikTokPresenter(DataManager mDataManager) {
+        super(mDataManager);
+    }
+
+    @Override
+    public void ugcNewsList(String newsId) {
+        // newsId goes to the request unchanged. After rxResponse the stream holds the bare list,
+        // and the filter drops a result arriving once the view is gone, so onNext can rely on
+        // mView.
+        addSubscribe(mDataManager.ugcNewsList(newsId)
+                .compose(RxHelper.rxScheduler())
+                .compose(RxHelper.rxResponse())
+                .filter(list -> mView != null)
+                .subscribeWith(new BaseObserver<List<NewsEntity>>(mView, true) {
+                    @Override
+                    public void onNext(List<NewsEntity> list) {
+                        super.onNext(list);
+                        // Runs only after the base handler has seen the list.
+                        mView.ugcNewsList(list);
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                }));
+    }
+}
