@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private boolean isPermissionRequested;
+    private boolean locationDeferred;
 
     @Override
     protected void initView() {
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Pressed news icon matches tab 2, the tab selected in initEvent.
         ivNews.setBackgroundResource(R.mipmap.news_icon_pressed);
         viewPager = findViewById(R.id.content_view);
-        requestLocation();
+        if (!locationDeferred) requestLocation();
         initFragment();
     }
 
@@ -165,6 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 // 请求权限方法
                 String[] strings = permissionsList.toArray(new String[permissionsList.size()]);
                 requestPermissions(strings, 0);
+                locationDeferred = true;
             }
         }
     }
@@ -392,6 +394,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                                 .show(getSupportFragmentManager(), getClass().getSimpleName());
                     }
                 });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 一次只能有一个权限请求：定位请求等上面的请求结束后再发
+        if (requestCode == 0) requestLocation();
     }
 
     @Override

@@ -1,0 +1,34 @@
+// Stand-in for citypicker (com.lljjcoder, not served by the registry): a city of the region tree.
+package com.lljjcoder.bean;
+
+import java.util.ArrayList;
+
+public class CityBean {
+    private String id;
+    private String name;
+    private ArrayList<DistrictBean> cityList;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ArrayList<DistrictBean> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(ArrayList<DistrictBean> cityList) {
+        this.cityList = cityList;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for PictureSelector 2.x (not served by the registry): selection constants.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int TYPE_IMAGE = 1;
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+}
