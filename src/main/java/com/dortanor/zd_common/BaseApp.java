@@ -44,7 +44,7 @@ public class BaseApp extends Application {
                 .appModule(new AppModule(this))
                 .build();
         initRouter();
-        OkGo.getInstance().init(this);
+        OkGo.getInstance().init(this).setOkHttpClient(appComponent.provideOkHttpClient());
     }
 
     /**

@@ -71,7 +71,8 @@ public abstract class AppDriver {
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            // The main looper's clock moves with real time, so delayed posts run too.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
@@ -130,6 +131,19 @@ public abstract class AppDriver {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** Text of the latest toast (blankj ToastUtils shows it in a custom view). */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
+            List<String> texts = new ArrayList<>();
+            collect(toast.getView(), texts);
+            text = String.join("", texts);
+        }
+        return text;
     }
 
     /** Draws the activity's window (and a showing dialog over it) into a PNG file. */
