@@ -8,8 +8,6 @@ mkdir -p "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages of this app that import an R of their own.
 APP_PACKAGES="com.dortanor.zd_common:com.dortanor.zd_main:com.dortanor.zd_news:com.dortanor.zd_video:com.dortanor.zd_mall:com.dortanor.zd_user:com.dortanor.zd_estate:com.dortanor.zd_hongbao:com.huawei.hms.mlplugin.card.icr.cn"
-# AARs whose resources are not linked (their code paths that read them are not used).
-SKIP_RES="support-compat-28.0.0"
 
 res_args=()
 extra="$APP_PACKAGES"
@@ -30,7 +28,7 @@ unpack() { # $1 = aar, $2 = classes dir, $3 = link res (yes/no)
     fi
     touch "$dir/.done"
   fi
-  if [ "$3" = yes ] && [ -d "$dir/res" ] && [[ " $SKIP_RES " != *" $name "* ]]; then
+  if [ "$3" = yes ] && [ -d "$dir/res" ]; then
     res_args+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then
       local pkg
@@ -43,6 +41,14 @@ IFS=':' read -r -a main_aars <<< "$(cat "$T/aars-main.txt" 2>/dev/null)"
 for a in "${main_aars[@]}"; do [ -n "$a" ] && unpack "$a" "$T/classes" yes; done
 IFS=':' read -r -a test_aars <<< "$(cat "$T/aars-test.txt" 2>/dev/null)"
 for a in "${test_aars[@]}"; do [ -n "$a" ] && unpack "$a" "$T/test-classes" no; done
+
+# ARouter names the old support library; rewrite its runtime and its route compiler to androidx.
+python3 build/jetify.py "$T/classes/com/alibaba/android/arouter"
+if [ ! -f "$T/arouter-processor/.done" ]; then
+  for j in "$T"/arouter-processor-jars/*.jar; do unzip -q -o "$j" -d "$T/arouter-processor"; done
+  python3 build/jetify.py "$T/arouter-processor"
+  touch "$T/arouter-processor/.done"
+fi
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

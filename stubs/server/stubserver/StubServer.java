@@ -133,6 +133,12 @@ public class StubServer {
         this.store = store;
         MainApi.register(this);
         FilesApi.register(this);
+        UserApi.register(this);
+        EstateApi.register(this);
+        NewsApi.register(this);
+        VideoApi.register(this);
+        HongbaoApi.register(this);
+        MallApi.register(this);
     }
 
     public static StubServer start(int port) {

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts a step-by-step flow of fragments in R.id.content. stepIndex holds the current step, with 1
  * as the first fragment, and changeStatus draws the progress indicator from it.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/main")
 public class MainActivity extends BaseActivity {
 
     private View divider2;

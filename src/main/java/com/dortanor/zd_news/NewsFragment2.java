@@ -182,7 +182,8 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
         });
 
         // Runs before the flag reset and show(), so edits made in this dialog are the only ones
-        // that can set channelIsChange.
+        // that can set channelIsChange. Edits start from the current tabs (without the fixed one).
+        changedChannels = new ArrayList<>(myChannels.subList(1, myChannels.size()));
         initChannelData();
 
         channelIsChange = false;
@@ -251,10 +252,10 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
             public void channelEditFinish(List<Channel> list) {
                 channelIsChange = channelView.isChange();
                 if (channelIsChange) {
-                    // On finish the full "my" list replaces changedChannels, so earlier
-                    // single-click additions are not kept twice.
+                    // On finish the full "my" list, less its fixed first entry, replaces
+                    // changedChannels, so earlier single-click additions are not kept twice.
                     changedChannels.clear();
-                    for (Channel channel : list) {
+                    for (Channel channel : list.subList(1, list.size())) {
                         ChannelBean changedChannel = new ChannelBean();
                         changedChannel.setValue(channel.getChannelName());
                         changedChannel.setChannelId((String) channel.getObj());

@@ -118,6 +118,10 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
     }
 
     @Override
+    public void lazyData() {
+    }
+
+    @Override
     protected void initView() {
         EventBus.getDefault().register(this);
 

@@ -112,9 +112,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(boolean success) {
-        if (mState == RefreshState.Loading) {
-            mState = RefreshState.None;
-        }
+        // As in the library, the state returns to None after the call (callers read Loading right after it).
+        post(() -> {
+            if (mState == RefreshState.Loading) {
+                mState = RefreshState.None;
+            }
+        });
         return this;
     }
 

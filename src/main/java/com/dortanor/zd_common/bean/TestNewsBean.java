@@ -60,6 +60,10 @@ public class TestNewsBean implements Parcelable {
         }
     };
 
+    public String getReal_id() {
+        return real_id;
+    }
+
     public void setReal_id(String real_id) {
         this.real_id = real_id;
     }

@@ -25,9 +25,9 @@ public class TestDataUtil {
      */
     public static int[] videoDurations = {95, 132, 248, 76, 180, 64, 210, 600, 145, 118};
 
-    public static String[] videoUrls = urls("/media/test_video_", ".mp4");
+    public static String[] videoUrls = urls("/files/test_video_", ".mp4");
 
-    public static String[] videoPosters = urls("/media/test_poster_", ".jpg");
+    public static String[] videoPosters = urls("/files/test_poster_", ".jpg");
 
     private static String[] urls(String prefix, String suffix) {
         String[] urls = new String[videoTitles.length];

@@ -30,4 +30,12 @@ public class PagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    /**
+     * 按fragment区分，重建列表后新的fragment不会被同位置的旧fragment顶替
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
 }

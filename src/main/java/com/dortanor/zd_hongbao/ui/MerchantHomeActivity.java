@@ -1,5 +1,6 @@
 package com.dortanor.zd_hongbao.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,6 +17,7 @@ import com.dortanor.zd_hongbao.R;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/redpacket/MerchantInfo")
 public class MerchantHomeActivity extends BaseActivity {
 
     private RecyclerView gridViewMerchantAction;

@@ -1,5 +1,6 @@
 package com.dortanor.zd_hongbao.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,7 @@ import java.util.List;
  * 我的红包
  */
 
+@Route(path = "/redpacket/MyRedPacketList")
 public class MyRedPacketActivity extends BaseActivity implements OnTabSelectListener, ViewPager.OnPageChangeListener {
 
     private MainToolbar toolbar;

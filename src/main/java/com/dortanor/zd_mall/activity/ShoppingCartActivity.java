@@ -1,5 +1,6 @@
 package com.dortanor.zd_mall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
 import com.dortanor.zd_mall.R;
 import com.dortanor.zd_mall.fragment.ShoppingCartFragment;
@@ -10,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * A container screen that adds ShoppingCartFragment into fl_market_container. viewInject is empty
  * because this activity has no presenter of its own.
  */
+@Route(path = "/supermall/MallShoppingCartList")
 public class ShoppingCartActivity extends BaseActivity {
     ShoppingCartFragment shoppingCartFragment;
 

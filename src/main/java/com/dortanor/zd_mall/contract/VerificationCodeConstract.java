@@ -1,7 +1,7 @@
 package com.dortanor.zd_mall.contract;
 
 import com.dortanor.zd_common.mvp.view.IView;
-import com.dortanor.zd_mall.widget.TimerCountDown;
+import com.dortanor.zd_common.widget.TimerCountDown;
 
 /**
  * Shared by registration, whose View extends this one.

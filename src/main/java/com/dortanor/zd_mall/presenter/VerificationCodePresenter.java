@@ -8,7 +8,7 @@ import com.dortanor.zd_mall.module.DataManager;
 import com.dortanor.zd_mall.utils.RegularUtils;
 import com.dortanor.zd_mall.utils.RxUtils;
 import com.dortanor.zd_mall.utils.StringUtils;
-import com.dortanor.zd_mall.widget.TimerCountDown;
+import com.dortanor.zd_common.widget.TimerCountDown;
 
 import javax.inject.Inject;
 

@@ -83,7 +83,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     private int llInfoBottom;
     private CommentAdapter mCommentAdapter, mReplayAdapter;
     /**
-     * Next comment page. It starts at 1 and is reset to 1 after a new top-level comment is posted.
+     * Last requested comment page. It starts at 1 and is reset to 1 after a new top-level comment is posted.
      */
     private int pageNum = 1;
     private int replayPageNum  = 1;
@@ -183,9 +183,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The request carries the value before the increment. The incremented pageNum is
-                // what showNewsComment compares with the total page count.
-                mPresenter.getNewsComment(itemId, pageNum ++);
+                // pageNum is the page being requested; showNewsComment compares it with the total.
+                mPresenter.getNewsComment(itemId, ++pageNum);
             }
         });
 
@@ -248,7 +247,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // Guests send an empty member id. Collect, like and follow state are fetched only when
         // logged in, so for guests those buttons stay in their unset state.
         mPresenter.getNewsDetail(itemId, CommonConfig.getInstance().isLogin() ? CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getMemberId() : "");
-        mPresenter.getMoreNews(CommonConfig.getInstance().isLogin() ? CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getMemberId() : "");
+        mPresenter.getMoreNews(itemId);
         if (CommonConfig.getInstance().isLogin()) {
             mPresenter.getCollectLikeInfo(itemId);
             mPresenter.isFollow(newsAuthorId);
@@ -279,7 +278,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         replayRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPresenter.getReplayList(commentBean.getCommentsId(), replayPageNum ++);
+                mPresenter.getReplayList(commentBean.getCommentsId(), ++replayPageNum);
             }
         });
         tvReplay.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +339,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // field is pointed at the same list given to the adapter, so the delete and reply handlers
         // index the shown data.
         if (refreshLayout.getState() == RefreshState.Loading) {
-            commentBeanList.addAll(list);
+            mCommentAdapter.addData(list);
         } else {
             commentBeanList = list;
             mCommentAdapter.setNewData(list);
@@ -363,7 +362,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             replayRefreshLayout.finishLoadMore(true);
         }
         if (replayRefreshLayout.getState() == RefreshState.Loading) {
-            commentReplayList.addAll(list);
+            mReplayAdapter.addData(list);
         } else {
             commentReplayList = list;
             mReplayAdapter.setNewData(list);

@@ -99,12 +99,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 testNewsBeans.get(position).setRead(true);
                 testNewsListAdapter.notifyItemChanged(position);
 
-                // News type 2 opens the video detail screen, which receives the whole entity under
-                // both keys; every other type opens the article detail with its id and author id.
+                // News type 2 opens the video detail screen with the entity and its id; every other
+                // type opens the article detail with its id and author id.
                 if (testNewsBeans.get(position).getNewsType() == 2){
                     startActivity(new Intent(mActivity, VideoDetailActivity.class)
                             .putExtra("Intent_Key",(Parcelable) testNewsBeans.get(position))
-                            .putExtra("news_item_id",(Parcelable) testNewsBeans.get(position)));
+                            .putExtra("news_item_id",testNewsBeans.get(position).getNewsId()));
                 }else {
                     startActivity(new Intent(mActivity, NewsDetailActivity.class)
                             .putExtra("Intent_Key",(Parcelable) testNewsBeans.get(position))

@@ -247,7 +247,7 @@ public class MineNewsListFragment extends LazyFragment<MineNewsListPresenter> im
         // The Loading state marks a load-more result, which is appended. Anything else is a
         // refresh and replaces the list.
         if (refreshLayout.getState() == RefreshState.Loading) {
-            testNewsBeans.addAll(list);
+            testNewsListAdapter.addData(list);
         } else {
             refreshLayout.finishRefresh(true);
             // The field is replaced by the list given to the adapter, so later appends and item

@@ -201,9 +201,8 @@ public class NewsListFragment extends LazyFragment<NewsListPresenter> implements
         // replacing the list.
         if (refreshLayout.getState() == RefreshState.Loading) {
             refreshLayout.finishLoadMore();
-            // The parameter shadows the field, so "this." is needed to reach the list the adapter
-            // shows.
-            this.testNewsBeans.addAll(testNewsBeans);
+            // addData appends to the list the adapter shows and announces the new rows.
+            testNewsListAdapter.addData(testNewsBeans);
         } else {
             refreshLayout.finishRefresh(true);
             // The field is replaced by the list handed to the adapter, so later appends and clicks

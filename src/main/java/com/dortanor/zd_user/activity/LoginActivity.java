@@ -1,12 +1,12 @@
 package com.dortanor.zd_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -32,13 +32,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * pages.
  */
 @SuppressWarnings({"unused", "ResultOfMethodCallIgnored"})
+@Route(path = "/user/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
     private ImageView mIvClose;
     private TextView mTvWechatLogin;
     private TextView mTvLogin;
     private TextView privacy;//隐私政策
     private TextView agreement;//用户协议
-    @Autowired
+    // filled by the hand-kept ARouter injector
     IMallService iMallService;
 
     @Override

@@ -1,5 +1,6 @@
 package com.dortanor.zd_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dortanor.zd_user.presenter.MyBalancePresenter;
  * <p>描述：我的余额</p>
  */
 @SuppressWarnings("ALL")
+@Route(path = "/user/MyBalance")
 public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implements MyBalanceContract.View, View.OnClickListener {
 
     private TextView tvBalance, tvWithdraw, tvBalanceDetail;

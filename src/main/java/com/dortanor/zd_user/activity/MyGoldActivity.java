@@ -76,6 +76,12 @@ public class MyGoldActivity extends BaseActivity<GoldPresenter> implements GoldC
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEvent() {
         //明细
         mainToolbar.setRightTextClickListener(new MainToolbar.RightTextClickListener() {

@@ -1,5 +1,6 @@
 package com.dortanor.zd_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.RegexUtils;
@@ -24,12 +24,13 @@ import com.dortanor.zd_user.presenter.LoginPresenter;
 /**
  * 新账号登录
  */
+@Route(path = "/user/bind")
 public class NewAccountLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
 
     //是不是商城支付的登录
     private boolean isMall;
     //是不是绑定手机号
-    @Autowired
+    // filled by the hand-kept ARouter injector
     public boolean isBind;
     private EditText mEtPhone;
     private ImageView mIvClose, mIvClear;

@@ -1,5 +1,6 @@
 package com.dortanor.zd_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/user/PayPwd")
 public class PayPasswordActivity extends BaseActivity<PayPasswordPresenter> implements PayPasswordContract.View {
 
     public static final int RESULT_CODE = 1111;

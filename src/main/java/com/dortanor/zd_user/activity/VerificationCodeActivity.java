@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aries.ui.view.radius.RadiusTextView;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -33,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * 验证码登录
  */
 public class VerificationCodeActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
-    @Autowired
+    // filled by the hand-kept ARouter injector
     IMallService iMallService;
 
     private boolean isMall, isBind;

@@ -85,6 +85,12 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initEvent() {
         clPayType.setOnClickListener(this);
         tvAll.setOnClickListener(this);

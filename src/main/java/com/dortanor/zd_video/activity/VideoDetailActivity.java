@@ -156,8 +156,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         rvComment.setAdapter(mCommentAdapter);
 
         itemId = getIntent().getStringExtra("news_item_id");
-        // showNewsDetail reads newsBean, so the intent must carry it under Intent_Key.
+        // Intent_Key is optional: without it the header falls back to the detail's feedTitle.
         newsBean = getIntent().getParcelableExtra("Intent_Key");
+        if (itemId == null && newsBean != null) itemId = newsBean.getNewsId();
         loadData();
     }
 
@@ -222,7 +223,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         tvAuthor.setText(newsDetail.getNewsAuthor().getNickname());
 
         // Content replaces the loading view only when the header calls back.
-        mHeaderView.setDetail(newsDetail, newsBean.getFeedTitle(), () -> {
+        mHeaderView.setDetail(newsDetail, newsBean == null ? null : newsBean.getFeedTitle(), () -> {
             mStateView.showContent();
         });
     }

@@ -1,5 +1,6 @@
 package com.dortanor.zd_video.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import com.dortanor.zd_video.R;
 /**
  * Shell hosting a web fragment resolved by ARouter path.
  */
+@Route(path = "/media/WebActivity")
 public class WebActivity extends BaseActivity {
 
     public String url;

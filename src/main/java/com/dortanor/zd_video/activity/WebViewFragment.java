@@ -1,5 +1,6 @@
 package com.dortanor.zd_video.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,6 +22,7 @@ import com.dortanor.zd_video.R;
 /**
  * web页面
  */
+@Route(path = "/media/WebView")
 public class WebViewFragment extends LazyFragment {
 
     FrameLayout mFlWeb;

@@ -117,10 +117,9 @@ public class VideoListFragment extends LazyFragment<VideoListPresenter> implemen
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Reads the newsBeans field at click time, so it uses the list last
-                            // returned by loadCallBack. The cast throws ClassCastException if
-                            // TestNewsBean is not Parcelable.
+                            // returned by loadCallBack. The detail loads the news by its id.
                             startActivity(new Intent(getActivity(), VideoDetailActivity.class)
-                                    .putExtra("Intent_Key", (Parcelable) newsBeans.get(position)));
+                                    .putExtra("news_item_id", newsBeans.get(position).getReal_id()));
                         }
                     });
                     videoListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -1,5 +1,6 @@
 package com.dortanor.zd_video.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
  * Four tabs, each a VideoLiveFragment for one channel index. The tab strip and pager keep each
  * other in sync.
  */
+@Route(path = "/media/Media")
 public class VideoWebFragment extends LazyFragment implements ViewPager.OnPageChangeListener {
     private CommonTabLayout mTab;
     private ViewPager viewPager;

@@ -37,6 +37,13 @@ public abstract class LazyFragment<P extends BasePresenter> extends BaseFragment
         prepareFetchData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 视图（和presenter）已销毁，重新创建视图后再加载
+        isViewInitiated = false;
+    }
+
     protected void prepareFetchData() {
         if (isVisibleToUser && isViewInitiated && !isDataInitiated) {
             lazyData();

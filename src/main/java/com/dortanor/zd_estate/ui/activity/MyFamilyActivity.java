@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dortanor.zd_common.CommonConfig;
+import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.mvp.model.retrofit.EstateListRes;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
 import com.dortanor.zd_common.widget.SpacesItemDecoration;
@@ -22,6 +25,7 @@ import com.dortanor.zd_estate.di.DaggerEstateComponent;
 import com.dortanor.zd_estate.presenter.HomePresenter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MyFamilyActivity extends BaseActivity<HomePresenter> implements HomeContract.View,
@@ -89,6 +93,11 @@ public class MyFamilyActivity extends BaseActivity<HomePresenter> implements Hom
 
 
     private void getData() {
+        IOTEntity iotEntity = CommonConfig.getInstance().getIotEntity();
+        String data = GsonUtils.toJson(Collections.singletonMap("house_no", iotEntity.getHouse_no()));
+        String timestemp = String.valueOf(System.currentTimeMillis());
+        mPresenter.getListByHouseNo("YOUR_REQUEST_APPID", iotEntity.getCommunityno(), timestemp,
+                signHouse("YOUR_REQUEST_APPID", iotEntity.getCommunityno(), timestemp, data), data);
     }
 
     private String signHouse(String app_id, String communityno, String timestemp, String data) {

@@ -53,6 +53,7 @@ import java.util.List;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/face")
 public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements View.OnClickListener, CommunityContract.View,RadioGroup.OnCheckedChangeListener {
 
     private TextView mtvSave;
@@ -119,7 +120,8 @@ public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements 
                 params.put("people_sex",people_sex);
                 params.put("people_photo",people_photo);
                 Gson gson = new Gson();
-                mPresenter.UpdatePeople("YOUR_APP_ID",iotEntity.getCommunityno(),String.valueOf(System.currentTimeMillis()),signHouse("YOUR_APP_ID",iotEntity.getCommunityno(),String.valueOf(System.currentTimeMillis()),gson.toJson(params)),gson.toJson(params));
+                String timestemp = String.valueOf(System.currentTimeMillis());
+                mPresenter.UpdatePeople("YOUR_APP_ID",iotEntity.getCommunityno(),timestemp,signHouse("YOUR_APP_ID",iotEntity.getCommunityno(),timestemp,gson.toJson(params)),gson.toJson(params));
             }
         });
     }

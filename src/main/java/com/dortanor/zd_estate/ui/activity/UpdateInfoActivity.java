@@ -112,6 +112,7 @@ public class UpdateInfoActivity extends BaseActivity<CommunityPresenter> impleme
                 params.put("people_name", name);
                 params.put("people_phone", phone);
                 params.put("people_sex", people_sex);
+                if (!TextUtils.isEmpty(people_photo)) params.put("people_photo", people_photo);
                 Gson gson = new Gson();
                 // the signed timestamp must be the one that is sent
                 String timestamp = String.valueOf(System.currentTimeMillis());

@@ -23,6 +23,7 @@ import com.dortanor.zd_estate.presenter.ZlAddPersonPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/ZlPersonList")
 public class ZlPersonListActivity extends BaseActivity<ZlAddPersonPresenter>
         implements View.OnClickListener, ZlAddPersonContract.View
         , BaseQuickAdapter.OnItemClickListener {

@@ -131,7 +131,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
         mCity.setText(cityName);
         mCommunity.setText(communityName);
 
-        mPresenter.getProvince(APPID,String.valueOf(System.currentTimeMillis()),sign(APPID,String.valueOf(System.currentTimeMillis())));//请求省份
+        String timestemp = String.valueOf(System.currentTimeMillis());
+        mPresenter.getProvince(APPID,timestemp,sign(APPID,timestemp));//请求省份
 
 
     }
@@ -375,7 +376,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
                 showToast("请选择社区");
                 return;
             }
-            mPresenter.getBuilding(APPID,communityno,String.valueOf(System.currentTimeMillis()),signBuilding(APPID,communityno,String.valueOf(System.currentTimeMillis())));//请求楼栋
+            String timestemp = String.valueOf(System.currentTimeMillis());
+            mPresenter.getBuilding(APPID,communityno,timestemp,signBuilding(APPID,communityno,timestemp));//请求楼栋
 
         }else if (v.getId() == R.id.tv_house){
             if (TextUtils.isEmpty(province_no)){
@@ -396,7 +398,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
             }
             Map map = new HashMap();
             map.put("building_no",building_no);
-            mPresenter.getHouse(APPID,communityno,String.valueOf(System.currentTimeMillis()),signHouse(APPID,communityno,String.valueOf(System.currentTimeMillis()),gson.toJson(map)),gson.toJson(map));//请求房屋
+            String timestemp = String.valueOf(System.currentTimeMillis());
+            mPresenter.getHouse(APPID,communityno,timestemp,signHouse(APPID,communityno,timestemp,gson.toJson(map)),gson.toJson(map));//请求房屋
 
         }else if (v.getId() == R.id.tv_role){
             if (pvRole!=null){
@@ -534,14 +537,16 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     @Override
     public void getProvinceRes(List<Province> provinceList) {
         for (Province province : provinceList) {
-            if (TextUtils.equals(provinceName,province.getProvince_name())){
+            if (TextUtils.equals(provinceName,province.getProvince_name()) || TextUtils.equals(provinceName,province.getProvince_no())){//SelectCityFragment 传来的是省份编码
                 province_no = province.getProvince_no();
+                mProvince.setText(province.getProvince_name());
                 break;
             }
         }
         Map map = new HashMap();
         map.put("province_no",province_no);
-        mPresenter.getCity(APPID,String.valueOf(System.currentTimeMillis()),signCity(APPID,String.valueOf(System.currentTimeMillis()),gson.toJson(map)),gson.toJson(map));//请求城市
+        String timestemp = String.valueOf(System.currentTimeMillis());
+        mPresenter.getCity(APPID,timestemp,signCity(APPID,timestemp,gson.toJson(map)),gson.toJson(map));//请求城市
     }
 
     @Override
@@ -555,7 +560,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
         Map map = new HashMap();
         map.put("community_provinceno",province_no);
         map.put("community_cityno",city_no);
-        mPresenter.getCommunity(APPID,String.valueOf(System.currentTimeMillis()),signCity(APPID,String.valueOf(System.currentTimeMillis()),gson.toJson(map)),gson.toJson(map));//请求社区
+        String timestemp = String.valueOf(System.currentTimeMillis());
+        mPresenter.getCommunity(APPID,timestemp,signCity(APPID,timestemp,gson.toJson(map)),gson.toJson(map));//请求社区
     }
 
     @Override

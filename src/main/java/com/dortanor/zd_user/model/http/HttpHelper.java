@@ -177,7 +177,7 @@ public class HttpHelper {
     }
 
     public Observable<BaseResponse<ListRes<FocusFansBean>>> listFollowNews(String nickname, int pageNum, int pageSize, int flag) {
-        return mApis.listFollowNews(nickname, pageSize, pageNum, flag);
+        return mApis.listFollowNews(nickname, pageNum, pageSize, flag);
     }
 
     public Observable<BaseResponse<String>> addFollowNews(String memberId) {

@@ -1,0 +1,4 @@
+package com.dortanor.zd_mall.bean;
+
+public class RefundDetailsEntity {
+}
