@@ -51,6 +51,27 @@ public class MallApi {
         public int level;
     }
 
+    public static class OrderGoods {
+        public String orderGoodsId, merchantGoodsId, goodsName, goodsMainImg;
+        public BigDecimal goodsRetailPrice, goodsMemberPrice;
+        public int num;
+    }
+
+    /** orderState: 1 unpaid, 2 cancelled, 5 paid and waiting pick-up, 7 refunded. payType: 0 balance, 1 Alipay, 2 WeChat. */
+    public static class Order {
+        public String orderId, userPhone, merchantId, name, phone, address, orderRemark;
+        public List<OrderGoods> goods = new ArrayList<>();
+        public BigDecimal totalAmount, discountAmount, payAmount;
+        public int orderState = 1, orderType, payType = -1;
+        public long createdAt;
+        public boolean deleted;
+    }
+
+    public static class Address {
+        public String id, userPhone, fullName, phone, provinceCode, cityCode, countyCode, address, sex, addressLabel,
+                defaultAddressFlag, longitude, latitude;
+    }
+
     public static class State {
         public List<MallUser> users = new ArrayList<>();
         public List<Merchant> merchants = new ArrayList<>();
@@ -58,6 +79,10 @@ public class MallApi {
         public List<Goods> goods = new ArrayList<>();
         public List<CartItem> carts = new ArrayList<>();
         public List<Region> regions = new ArrayList<>();
+        public List<Order> orders = new ArrayList<>();
+        public List<Address> addresses = new ArrayList<>();
+        /** phone -> a pay password check passed and not yet used by a balance payment. */
+        public Map<String, Boolean> payChecked = new java.util.HashMap<>();
 
         public MallUser user(String token) {
             if (token != null && !token.isEmpty()) {
@@ -154,10 +179,8 @@ public class MallApi {
     private static final String S = "user-service";
 
     static void register(StubServer s) {
-        State st = s.store.mall;
-
         // Mall login by phone number: the mall account of that phone, opened on first login.
-        s.route("GET", S, "login/appLogin_zdzx", req -> {
+        route(s, "GET", "login/appLogin_zdzx", (st, req) -> {
             String phone = req.param("userName");
             if (phone == null || !phone.matches("1[3-9]\\d{9}")) return StubServer.fail(500, "手机号格式错误");
             for (MallUser u : st.users) if (u.userPhone.equals(phone)) return u;
@@ -169,7 +192,7 @@ public class MallApi {
             return u;
         });
 
-        s.route("POST", S, "index/getNearByOne", req -> {
+        route(s, "POST", "index/getNearByOne", (st, req) -> {
             JsonObject b = req.body(JsonObject.class);
             double lat = b.get("latitude").getAsDouble(), lng = b.get("longitude").getAsDouble();
             Merchant best = null;
@@ -181,7 +204,7 @@ public class MallApi {
         });
 
         // The menu: level-1 categories with the level-2 categories that hold goods of the store.
-        s.route("GET", S, "index/classify/{merchantId}", req -> {
+        route(s, "GET", "index/classify/{merchantId}", (st, req) -> {
             List<Object> menu = new ArrayList<>();
             for (Category first : st.categories) {
                 if (first.level != 1) continue;
@@ -206,7 +229,7 @@ public class MallApi {
         });
 
         // Level-3 categories holding goods of the store, under one level-2 category or all.
-        s.route("POST", S, "index/classifyThree", req -> {
+        route(s, "POST", "index/classifyThree", (st, req) -> {
             JsonObject b = req.body(JsonObject.class);
             String merchantId = str(b, "merchantId"), secondId = str(b, "categorySecondId");
             st.merchant(merchantId);
@@ -222,7 +245,7 @@ public class MallApi {
             return list;
         });
 
-        s.route("POST", S, "index/classifyThreeGoods", req -> {
+        route(s, "POST", "index/classifyThreeGoods", (st, req) -> {
             JsonObject b = req.body(JsonObject.class);
             String phone = phoneOf(st, req.token);
             List<Object> list = new ArrayList<>();
@@ -233,7 +256,7 @@ public class MallApi {
         });
 
         // Stores of a county (merchantCounty), optionally within a city (merchantCity).
-        s.route("POST", S, "index/pageByArea", req -> {
+        route(s, "POST", "index/pageByArea", (st, req) -> {
             JsonObject b = req.body(JsonObject.class);
             String city = str(b, "merchantCity"), county = str(b, "merchantCounty");
             List<Object> list = new ArrayList<>();
@@ -253,7 +276,7 @@ public class MallApi {
         });
 
         // Cities grouped by initial, each with its counties.
-        s.route("GET", S, "index/listCityList", req -> {
+        route(s, "GET", "index/listCityList", (st, req) -> {
             Map<String, List<Object>> groups = new java.util.TreeMap<>();
             for (Region city : st.regions) {
                 if (city.level != 2) continue;
@@ -275,10 +298,10 @@ public class MallApi {
             return list;
         });
 
-        s.route("POST", S, "index/queryNode", req -> regionTree(st, null));
+        route(s, "POST", "index/queryNode", (st, req) -> regionTree(st, null));
 
         // Goods of a store whose name holds searchName.
-        s.route("POST", S, "index/search", req -> {
+        route(s, "POST", "index/search", (st, req) -> {
             JsonObject b = req.body(JsonObject.class);
             String name = str(b, "searchName"), phone = phoneOf(st, req.token);
             List<Object> list = new ArrayList<>();
@@ -288,7 +311,7 @@ public class MallApi {
             return StubServer.page(list, intOf(b, "pageNum", 1), intOf(b, "pageSize", 15));
         });
 
-        s.route("GET", S, "index/getDetail/{merchantGoodsId}", req -> {
+        route(s, "GET", "index/getDetail/{merchantGoodsId}", (st, req) -> {
             Goods g = st.goods(req.param("merchantGoodsId"));
             Map<String, Object> json = st.goodsJson(g, phoneOf(st, req.token));
             Map<String, Object> pic = new LinkedHashMap<>();
@@ -298,10 +321,10 @@ public class MallApi {
             return json;
         });
 
-        s.route("GET", S, "merchant/getMerchantMsg/{merchantId}", req -> st.merchantJson(st.merchant(req.param("merchantId"))));
+        route(s, "GET", "merchant/getMerchantMsg/{merchantId}", (st, req) -> st.merchantJson(st.merchant(req.param("merchantId"))));
 
         // Adds num (negative to take away) of a goods to the caller's cart; 0 or less removes it.
-        s.route("POST", S, "car/addGoodsToCartList", req -> {
+        route(s, "POST", "car/addGoodsToCartList", (st, req) -> {
             MallUser u = st.user(req.token);
             JsonObject b = req.body(JsonObject.class);
             Goods g = st.goods(str(b, "merchantGoodsId"));
@@ -323,7 +346,7 @@ public class MallApi {
         });
 
         // With a merchantId: that merchant's cart; without: every merchant's cart as a ListRes.
-        s.route("POST", S, "car/findCartList", req -> {
+        route(s, "POST", "car/findCartList", (st, req) -> {
             MallUser u = st.user(req.token);
             String merchantId = str(req.body(JsonObject.class), "merchantId");
             if (!merchantId.isEmpty()) return st.cartJson(st.merchant(merchantId), u.userPhone);
@@ -340,7 +363,7 @@ public class MallApi {
             return res;
         });
 
-        s.route("POST", S, "car/deleteGoodsCartList", req -> {
+        route(s, "POST", "car/deleteGoodsCartList", (st, req) -> {
             MallUser u = st.user(req.token);
             JsonObject b = req.body(JsonObject.class);
             List<String> ids = new ArrayList<>();
@@ -351,7 +374,7 @@ public class MallApi {
         });
 
         // Checks stock for each goods of a settlement; refused with the names short of stock.
-        s.route("POST", S, "merchant/validMerchantGoods", req -> {
+        route(s, "POST", "merchant/validMerchantGoods", (st, req) -> {
             JsonArray keys = req.body(JsonObject.class).getAsJsonArray("validGoodsKey");
             List<String> shortOf = new ArrayList<>();
             for (JsonElement e : keys) {
@@ -362,6 +385,339 @@ public class MallApi {
             if (!shortOf.isEmpty()) return StubServer.fail(500, String.join("、", shortOf) + "库存不足");
             return "";
         });
+        registerOrders(s);
+    }
+
+    static final long PAY_MINUTES_MS = 15 * 60 * 1000L;
+
+    /** Checkout, payment, orders, pay password and receive addresses. */
+    static void registerOrders(StubServer s) {
+        route(s, "GET", "user/getPackage/{userPhone}", (st, req) -> {
+            MallUser u = st.user(req.token);
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("userPhone", u.userPhone);
+            w.put("accountBalance", u.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            w.put("memberLevel", u.userType);
+            return w;
+        });
+
+        route(s, "GET", "user/password/flag", (st, req) -> st.user(req.token).payPassword != null);
+
+        route(s, "POST", "user/pay/password", (st, req) -> {
+            MallUser u = st.user(req.token);
+            String pwd = str(req.body(JsonObject.class), "password");
+            if (!pwd.matches("\\d{6}")) return StubServer.fail(500, "支付密码为6位数字");
+            u.payPassword = pwd;
+            st.payChecked.put(u.userPhone, true);
+            return "设置成功";
+        });
+
+        route(s, "POST", "user/check/password", (st, req) -> {
+            MallUser u = st.user(req.token);
+            boolean ok = u.payPassword != null && u.payPassword.equals(str(req.body(JsonObject.class), "password"));
+            if (ok) st.payChecked.put(u.userPhone, true);
+            return ok;
+        });
+
+        // The order of one merchant's goods; the totals are checked against the stand-in's prices.
+        route(s, "POST", "order/addOrder", (st, req) -> {
+            MallUser u = st.user(req.token);
+            JsonObject b = req.body(JsonObject.class);
+            if (str(b, "name").isEmpty() || str(b, "phone").isEmpty()) return StubServer.fail(500, "请填写提货人信息");
+            JsonObject cart = b.getAsJsonObject("cart");
+            Order o = new Order();
+            o.orderId = String.valueOf(System.currentTimeMillis() % 100000000L * 10 + st.orders.size() % 10);
+            o.userPhone = u.userPhone;
+            o.merchantId = st.merchant(str(cart, "merchantId")).merchantId;
+            o.name = str(b, "name");
+            o.phone = str(b, "phone");
+            o.address = str(b, "address");
+            o.orderRemark = str(b, "orderRemark");
+            o.orderType = intOf(b, "orderType", 1);
+            BigDecimal total = BigDecimal.ZERO, vipTotal = BigDecimal.ZERO;
+            for (JsonElement e : cart.getAsJsonArray("merchantGoodsDTOS")) {
+                JsonObject item = e.getAsJsonObject();
+                Goods g = st.goods(str(item, "merchantGoodsId"));
+                int num = intOf(item, "num", 0);
+                if (num <= 0 || num > g.stock) return StubServer.fail(500, g.goodsName + "库存不足");
+                OrderGoods og = new OrderGoods();
+                og.orderGoodsId = o.orderId + "-" + (o.goods.size() + 1);
+                og.merchantGoodsId = g.merchantGoodsId;
+                og.goodsName = g.goodsName;
+                og.goodsMainImg = g.goodsMainImg;
+                og.goodsRetailPrice = g.goodsRetailPrice;
+                og.goodsMemberPrice = g.goodsMemberPrice;
+                og.num = num;
+                o.goods.add(og);
+                total = total.add(g.goodsRetailPrice.multiply(BigDecimal.valueOf(num)));
+                vipTotal = vipTotal.add(g.goodsMemberPrice.multiply(BigDecimal.valueOf(num)));
+            }
+            if (o.goods.isEmpty()) return StubServer.fail(500, "请选择商品");
+            o.totalAmount = b.get("orderTotalAmount").getAsBigDecimal();
+            o.discountAmount = b.get("orderDiscountsAmount").getAsBigDecimal();
+            if (o.totalAmount.compareTo(total) != 0) return StubServer.fail(500, "订单金额有误");
+            BigDecimal allowed = "VIP".equals(u.userType) ? total.subtract(vipTotal) : BigDecimal.ZERO;
+            if (o.discountAmount.compareTo(allowed) > 0) return StubServer.fail(500, "优惠金额有误");
+            o.payAmount = o.totalAmount.subtract(o.discountAmount);
+            o.createdAt = System.currentTimeMillis();
+            for (OrderGoods og : o.goods) {
+                st.goods(og.merchantGoodsId).stock -= og.num;
+                CartItem c = st.cartItem(u.userPhone, og.merchantGoodsId);
+                if (c != null) st.carts.remove(c);
+            }
+            st.orders.add(o);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("orderId", o.orderId);
+            r.put("orderPayAmount", o.payAmount.toPlainString());
+            r.put("orderDiscountsAmount", o.discountAmount.toPlainString());
+            return r;
+        });
+
+        // Balance alone pays at once (after a pay password check) and answers "UUPay"; Alipay and WeChat
+        // answer the payload for their SDK and the order stays unpaid until they report back.
+        route(s, "POST", "order/pay", (st, req) -> {
+            MallUser u = st.user(req.token);
+            JsonObject b = req.body(JsonObject.class);
+            Order o = order(st, u, str(b, "orderId"));
+            if (o.orderState != 1) return StubServer.fail(500, "订单不是待付款状态");
+            int type = intOf(b, "orderPayType", 0);
+            BigDecimal balancePay = b.has("balancePay") && !b.get("balancePay").isJsonNull() ? b.get("balancePay").getAsBigDecimal() : BigDecimal.ZERO;
+            if (type == 0) {
+                if (!Boolean.TRUE.equals(st.payChecked.remove(u.userPhone))) return StubServer.fail(500, "请先验证支付密码");
+                if (balancePay.compareTo(o.payAmount) < 0) return StubServer.fail(500, "余额支付金额不足");
+                if (u.balance.compareTo(o.payAmount) < 0) return StubServer.fail(500, "余额不足");
+                u.balance = u.balance.subtract(o.payAmount);
+                o.payType = 0;
+                o.orderState = 5;
+                return "UUPay";
+            }
+            if (balancePay.compareTo(u.balance) > 0) return StubServer.fail(500, "余额不足");
+            BigDecimal rest = o.payAmount.subtract(balancePay);
+            if (type == 1) return "out_trade_no=" + o.orderId + "&total_amount=" + rest.toPlainString();
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appId", "wx-mall");
+            wx.put("partnerId", "1900000109");
+            wx.put("prepayId", "prepay-" + o.orderId);
+            wx.put("package", "Sign=WXPay");
+            wx.put("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", Integer.toHexString((o.orderId + rest).hashCode()));
+            return StubServer.GSON.toJson(wx);
+        });
+
+        route(s, "GET", "order/queryOrderStatus/{orderId}", (st, req) -> {
+            MallUser u = st.user(req.token);
+            Order o = order(st, u, req.param("orderId"));
+            Merchant m = st.merchant(o.merchantId);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("orderId", o.orderId);
+            d.put("orderNum", o.orderId);
+            d.put("orderTime", time(o.createdAt));
+            d.put("merchantId", m.merchantId);
+            d.put("merchantName", m.merchantName);
+            d.put("merchantAddress", m.address);
+            d.put("saleMerchantPhone", m.phone);
+            d.put("orderStateType", o.orderState);
+            d.put("orderType", o.orderType);
+            d.put("orderPayType", o.payType);
+            d.put("orderRemark", o.orderRemark);
+            d.put("orderPayAmount", o.payAmount);
+            d.put("orderDiscountsAmount", o.discountAmount);
+            d.put("originalOrderAmount", o.totalAmount.toPlainString());
+            d.put("waitTime", o.orderState == 1 ? Math.max(0, o.createdAt + PAY_MINUTES_MS - System.currentTimeMillis()) : 0);
+            List<Object> goods = new ArrayList<>();
+            for (OrderGoods og : o.goods) {
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("orderGoodsId", og.orderGoodsId);
+                g.put("merchantGoodsId", og.merchantGoodsId);
+                g.put("goodsName", og.goodsName);
+                g.put("goodsMainImg", og.goodsMainImg);
+                g.put("goodsRetailPrice", og.goodsRetailPrice);
+                g.put("goodsMemberPrice", og.goodsMemberPrice);
+                g.put("num", og.num);
+                goods.add(g);
+            }
+            Map<String, Object> cart = new LinkedHashMap<>();
+            cart.put("merchantId", m.merchantId);
+            cart.put("merchantName", m.merchantName);
+            cart.put("merchantAddress", m.address);
+            cart.put("merchantGoodsDTOS", goods);
+            d.put("cart", cart);
+            return d;
+        });
+
+        route(s, "GET", "order/cancleOrder/{orderId}", (st, req) -> {
+            Order o = order(st, st.user(req.token), req.param("orderId"));
+            if (o.orderState != 1) return StubServer.fail(500, "只能取消待付款的订单");
+            cancel(st, o);
+            return "取消成功";
+        });
+
+        route(s, "GET", "order/deleteOrder/{orderId}", (st, req) -> {
+            Order o = order(st, st.user(req.token), req.param("orderId"));
+            if (o.orderState == 1 || o.orderState == 5) return StubServer.fail(500, "该订单不能删除");
+            o.deleted = true;
+            return "删除成功";
+        });
+
+        // A paid order waiting pick-up is refunded whole, back to the balance it was paid from.
+        route(s, "POST", "order/refundGoods", (st, req) -> {
+            MallUser u = st.user(req.token);
+            Order o = order(st, u, str(req.body(JsonObject.class), "orderId"));
+            if (o.orderState != 5) return StubServer.fail(500, "该订单不能退款");
+            u.balance = u.balance.add(o.payAmount);
+            for (OrderGoods og : o.goods) st.goods(og.merchantGoodsId).stock += og.num;
+            o.orderState = 7;
+            return "退款成功";
+        });
+
+        // orderStateType 0 lists every order.
+        route(s, "POST", "order/queryOrderList", (st, req) -> {
+            MallUser u = st.user(req.token);
+            JsonObject b = req.body(JsonObject.class);
+            int state = intOf(b, "orderStateType", 0);
+            List<Object> list = new ArrayList<>();
+            for (int i = st.orders.size() - 1; i >= 0; i--) {
+                Order o = st.orders.get(i);
+                if (!o.userPhone.equals(u.userPhone) || o.deleted) continue;
+                expire(st, o);
+                if (state != 0 && o.orderState != state) continue;
+                Merchant m = st.merchant(o.merchantId);
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("orderId", o.orderId);
+                e.put("merchantId", m.merchantId);
+                e.put("merchantName", m.merchantName);
+                e.put("merchantImg", m.headImg);
+                e.put("orderStateType", o.orderState);
+                e.put("orderTime", time(o.createdAt));
+                e.put("firstGoodsName", o.goods.get(0).goodsName);
+                e.put("category", o.goods.size());
+                e.put("totalMoney", o.payAmount);
+                list.add(e);
+            }
+            return StubServer.page(list, intOf(b, "pageNum", 1), intOf(b, "pageSize", 15));
+        });
+
+        s.route("GET", "app", "v1/supermarket/address", req -> {
+            State st = req.store.mall;
+            MallUser u = st.user(req.token);
+            List<Object> list = new ArrayList<>();
+            for (Address a : st.addresses) if (a.userPhone.equals(u.userPhone)) list.add(addressJson(st, a));
+            return list;
+        });
+        s.route("POST", "app", "v1/supermarket/address", req -> saveAddress(req, new Address()));
+        s.route("PUT", "app", "v1/supermarket/address", req -> {
+            State st = req.store.mall;
+            String id = str(req.body(JsonObject.class), "userReceiveAddressId");
+            for (Address a : st.addresses) {
+                if (a.id.equals(id) && a.userPhone.equals(st.user(req.token).userPhone)) return saveAddress(req, a);
+            }
+            return StubServer.fail(500, "地址不存在");
+        });
+        s.route("DELETE", "app", "v1/supermarket/address", req -> {
+            State st = req.store.mall;
+            MallUser u = st.user(req.token);
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : req.body(JsonObject.class).getAsJsonArray("userReceiveAddressId")) ids.add(e.getAsString());
+            if (!st.addresses.removeIf(a -> a.userPhone.equals(u.userPhone) && ids.contains(a.id))) return StubServer.fail(500, "地址不存在");
+            return "操作成功";
+        });
+    }
+
+    static Object saveAddress(StubServer.Req req, Address a) {
+        State st = req.store.mall;
+        MallUser u = st.user(req.token);
+        JsonObject b = req.body(JsonObject.class);
+        for (String key : new String[]{"fullName", "phone", "province", "city", "county", "address"}) {
+            if (str(b, key).isEmpty()) return StubServer.fail(500, "收货地址信息不完整");
+        }
+        boolean added = a.id == null;
+        if (added) {
+            a.id = String.valueOf(30001 + st.addresses.size() + (int) (System.nanoTime() % 1000) * 100);
+            a.userPhone = u.userPhone;
+        }
+        a.fullName = str(b, "fullName");
+        a.phone = str(b, "phone");
+        a.provinceCode = str(b, "province");
+        a.cityCode = str(b, "city");
+        a.countyCode = str(b, "county");
+        a.address = str(b, "address");
+        a.sex = str(b, "sex");
+        a.addressLabel = str(b, "addressLabel").isEmpty() ? "OTHER" : str(b, "addressLabel");
+        a.longitude = str(b, "longitude");
+        a.latitude = str(b, "latitude");
+        a.defaultAddressFlag = "Y".equals(str(b, "defaultAddressFlag")) ? "Y" : "N";
+        if ("Y".equals(a.defaultAddressFlag)) {
+            for (Address other : st.addresses) if (other != a && other.userPhone.equals(u.userPhone)) other.defaultAddressFlag = "N";
+        }
+        if (added) st.addresses.add(a);
+        return added ? "添加成功" : "修改成功";
+    }
+
+    static Map<String, Object> addressJson(State st, Address a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userReceiveAddressId", a.id);
+        m.put("fullName", a.fullName);
+        m.put("phone", a.phone);
+        m.put("province", regionName(st, a.provinceCode));
+        m.put("provinceCode", a.provinceCode);
+        m.put("city", regionName(st, a.cityCode));
+        m.put("cityCode", a.cityCode);
+        m.put("county", regionName(st, a.countyCode));
+        m.put("countyCode", a.countyCode);
+        m.put("address", a.address);
+        m.put("latitude", a.latitude);
+        m.put("sex", enumJson(0, a.sex, "FEMALE".equals(a.sex) ? "女士" : "先生"));
+        m.put("addressLabel", enumJson(0, a.addressLabel, "HOME".equals(a.addressLabel) ? "家" : "COMPANY".equals(a.addressLabel) ? "公司" : "其他"));
+        m.put("defaultAddressFlag", enumJson(0, a.defaultAddressFlag, "Y".equals(a.defaultAddressFlag) ? "默认" : ""));
+        m.put("delFlag", enumJson(0, "N", "正常"));
+        return m;
+    }
+
+    static Map<String, Object> enumJson(int code, String name, String desc) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("name", name);
+        m.put("desc", desc);
+        return m;
+    }
+
+    static String regionName(State st, String code) {
+        for (Region r : st.regions) if (r.code.equals(code)) return r.name;
+        return code;
+    }
+
+    static Order order(State st, MallUser u, String orderId) {
+        for (Order o : st.orders) {
+            if (o.orderId.equals(orderId) && o.userPhone.equals(u.userPhone) && !o.deleted) {
+                expire(st, o);
+                return o;
+            }
+        }
+        throw new StubServer.ApiError(500, "订单不存在");
+    }
+
+    /** An unpaid order past its pay time is cancelled. */
+    static void expire(State st, Order o) {
+        if (o.orderState == 1 && System.currentTimeMillis() > o.createdAt + PAY_MINUTES_MS) cancel(st, o);
+    }
+
+    static void cancel(State st, Order o) {
+        o.orderState = 2;
+        for (OrderGoods og : o.goods) st.goods(og.merchantGoodsId).stock += og.num;
+    }
+
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    interface Handler {
+        Object handle(State st, StubServer.Req req) throws Exception;
+    }
+
+    /** The state is read per request: tests may replace it. */
+    static void route(StubServer s, String method, String path, Handler h) {
+        s.route(method, S, path, req -> h.handle(req.store.mall, req));
     }
 
     static String phoneOf(State st, String token) {

@@ -1,5 +1,6 @@
 package com.dortanor.zd_hongbao;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Map screen showing red packets around the map center, with a sliding panel of service shortcuts
  * over a logged-in web view.
  */
+@Route(path = "/redpacket/RedPacket")
 public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> implements RedPacketMainContract.View, View.OnClickListener, BaiduMap.OnMarkerClickListener {
     private TextureMapView mMapView;
     private BaiduMap mBaiduMap;

@@ -1,5 +1,6 @@
 package com.dortanor.zd_user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -50,6 +51,7 @@ import org.json.JSONObject;
  * "My" page: a login-state header plus three icon grids. The header is refreshed by LoginEvent, so
  * the fragment stays registered on EventBus from initView until onDestroy.
  */
+@Route(path = "/user/User")
 public class MineFragment extends LazyFragment<UserMainPresenter> implements UserMainContract.View, View.OnClickListener {
     public static MineFragment newInstance() {
         return new MineFragment();

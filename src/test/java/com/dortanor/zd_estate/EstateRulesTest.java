@@ -3,6 +3,7 @@ package com.dortanor.zd_estate;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.dortanor.zd_estate.ui.activity.AddFamilyActivity;
 import com.dortanor.zd_estate.ui.activity.PassCodeActivity;
+import com.dortanor.zd_estate.ui.activity.ZlPersonListActivity;
 import com.google.gson.JsonObject;
 
 import android.app.Activity;
@@ -179,5 +180,19 @@ public class EstateRulesTest extends EstateTestBase {
             assertNotNull(route[0], started);
             assertEquals(route[0], route[1], started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void zlListAddWithoutDoorRecordIsRefused() {
+        ZlPersonListActivity list = launch(ZlPersonListActivity.class);
+        click(list, R.id.tv_add);
+        Activity add = follow(list);
+        assertTrue(add instanceof AddFamilyActivity);
+        type(add, R.id.et_name, "孙小七");
+        click(add, R.id.rb_male);
+        type(add, R.id.et_phone, "13500135000");
+        click(add, R.id.tv_save);
+        assertToast("暂无门禁信息");
+        assertTrue(server.store.estate.people.isEmpty());
     }
 }

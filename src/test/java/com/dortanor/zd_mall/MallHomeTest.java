@@ -49,6 +49,29 @@ public class MallHomeTest extends MallTestBase {
         assertEquals("暂未开放", lastToast());
     }
 
+    /** M1: the owner-centre item asks the door record and, with none, opens the estate module. */
+    @Test
+    public void ownerCentreRoutesIntoEstate() {
+        stubserver.Store.User u = server.store.users.get(0);
+        java.util.Map<String, Object> info = new java.util.LinkedHashMap<>();
+        info.put("memberId", u.memberId);
+        info.put("username", u.username);
+        info.put("phone", u.phone);
+        java.util.Map<String, Object> entity = new java.util.LinkedHashMap<>();
+        entity.put("token", u.token);
+        entity.put("memberInfo", info);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.dortanor.zd_common.CommonConfig.getInstance().setZdUserEntity(
+                gson.fromJson(gson.toJson(entity), com.dortanor.zd_common.bean.ZDUserEntity.class));
+        com.dortanor.zd_common.CommonConfig.getInstance().setIotEntity(null);
+        MallMainActivity a = openHome();
+        click(item(a.findViewById(R.id.top_apps), 0));
+        assertTrue(waitFor(() -> {
+            Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals("com.dortanor.zd_estate.MainActivity");
+        }, 5000));
+    }
+
     /** M2: stores of the located district, another city from the picker, picking a store reloads the home. */
     @Test
     public void storePickerReloadsHomeForPickedStore() {

@@ -15,6 +15,8 @@ import com.dortanor.zd_mall.constants.Constants;
 import com.dortanor.zdnews.AppDriver;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -40,6 +42,16 @@ public abstract class MallTestBase extends AppDriver {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         loginMall(zhangsan);
+    }
+
+    /** Screens of an earlier test stay registered on the static EventBus: drop them. */
+    @After
+    public void clearEventBus() throws Exception {
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            java.lang.reflect.Field f = EventBus.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(EventBus.getDefault())).clear();
+        }
     }
 
     /** Stores the mall login the way LogonPresenter does: the user and its token. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanor.zd_common.bean.NewsEntity;
+import com.dortanor.zd_common.dialog.TipsDialog;
 import com.dortanor.zd_news.activity.NewsDetailActivity;
 import com.dortanor.zd_user.activity.LoginActivity;
 import com.dortanor.zd_video.bean.CommentBean;
@@ -122,7 +123,8 @@ public class NewsDetailTest extends NewsTestBase {
         NewsDetailActivity detail = open();
         RecyclerView list = comments(detail);
         assertEventually("comments", () -> rows(list).size() == 15);
-        click(detail.findViewById(R.id.tvComment));
+        // (the related rows of the header hold a tvComment too: the bar's is found by its text)
+        click(findText(detail.getWindow().getDecorView(), "写评论..."));
         send(detail, "  写得好  ");
         assertEventually("stored", () -> server.store.newsComments.size() == 34);
         Store.NewsComment mine = server.store.newsComments.get(33);
@@ -131,7 +133,7 @@ public class NewsDetailTest extends NewsTestBase {
         assertEventually("shown first", () -> "写得好".equals(((CommentBean) rows(list).get(0)).getComments()));
 
         // reply in the sheet
-        clickRowChild(list, 0, R.id.llReComment);
+        clickRowChild(list, 1, R.id.llReComment);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("0条回复", ((TextView) sheet.findViewById(R.id.tvReplayNum)).getText().toString());
         click(sheet.findViewById(R.id.tvReplay));
@@ -143,13 +145,17 @@ public class NewsDetailTest extends NewsTestBase {
         sheet.dismiss();
 
         // delete after confirming; others' comments have no delete
-        RecyclerView.ViewHolder own = list.findViewHolderForAdapterPosition(1);
-        assertEquals(View.VISIBLE, own.itemView.findViewById(R.id.delComment).getVisibility());
-        // the third row is c_16 by 张三
-        assertNotEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.delComment).getVisibility());
-        click(own.itemView.findViewById(R.id.delComment));
-        DialogFragment tips = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("NewsDetailActivity");
+        // the third comment is c_16 by 张三: no delete
+        assertNotEquals(View.VISIBLE, holderAt(list, 3).itemView.findViewById(R.id.delComment).getVisibility());
+        View delete = holderAt(list, 1).itemView.findViewById(R.id.delComment);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        DialogFragment tips = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TipsDialog) tips = (TipsDialog) f;
+        }
         assertNotNull(tips);
+        assertTrue(visibleTexts(detail).contains("您确认要删除这个评论吗？"));
         click(tips.getDialog().findViewById(R.id.btn_dialog_tips_determine));
         assertEventually("deleted", () -> server.store.newsComments.size() == 33);
         assertEventually("row gone", () -> !"写得好".equals(((CommentBean) rows(list).get(0)).getComments()));
@@ -183,12 +189,16 @@ public class NewsDetailTest extends NewsTestBase {
         assertEventually("toast", () -> "您还没有安装微信".equals(lastToast()));
     }
 
-    /** Taps a child view of the row at adapter position (header included). */
-    private static void clickRowChild(RecyclerView list, int position, int id) {
+    /** The row at adapter position (header included), scrolled into view. */
+    private static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle(200);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        click(holder.itemView.findViewById(id));
+        return holder;
+    }
+
+    private static void clickRowChild(RecyclerView list, int position, int id) {
+        click(holderAt(list, position).itemView.findViewById(id));
     }
 }

@@ -3,7 +3,6 @@ package com.dortanor.zd_user;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,8 +19,6 @@ import com.dortanor.zd_common.dialog.PasswordInputDialog;
 import com.dortanor.zd_common.dialog.UpdateAppDialogFragment;
 import com.dortanor.zd_common.event.LoginEvent;
 import com.dortanor.zd_common.widget.VerificationCodeView;
-import com.dortanor.zd_user.activity.AboutZDActivity;
-import com.dortanor.zd_user.activity.AccountSafeActivity;
 import com.dortanor.zd_user.activity.BalanceGoldDetailActivity;
 import com.dortanor.zd_user.activity.FocusFansActivity;
 import com.dortanor.zd_user.activity.FocusSearchActivity;
@@ -140,6 +137,7 @@ public class UserJobsTest extends UserTestBase {
             assertEquals("2", CommonConfig.getInstance().getCount().getUsername());
             assertEquals(1, logins.count);
             assertNull(server.store.smsCodes.get("13800138000"));
+            assertTrue(waitFor(() -> !CommonConfig.getInstance().getMallUserToken().isEmpty(), 5000));
         } finally {
             EventBus.getDefault().unregister(logins);
         }
@@ -289,12 +287,7 @@ public class UserJobsTest extends UserTestBase {
 
         type(withdraw, R.id.etAmount, "30");
         click(withdraw, R.id.btnConfirm);
-        WithdrawAlipayDialog dialog = fragment(withdraw, WithdrawAlipayDialog.class);
-        ((TextView) dialog.getView().findViewById(R.id.etAlipayAccount)).setText("zhangsan@example.com");
-        ((TextView) dialog.getView().findViewById(R.id.etAlipayName)).setText("张三");
-        dialog.getView().findViewById(R.id.btn_dialog_tips_determine).performClick();
-        dialog.getView().findViewById(R.id.btn_dialog_tips_determine).performClick();
-        settle(50);
+        enterAlipay(fragment(withdraw, WithdrawAlipayDialog.class));
         assertTrue(waitFor(() -> fragment(withdraw, PasswordInputDialog.class) != null, 5000));
         assertEquals("zhangsan@example.com", zhangsan.aliPayAccount);
 
@@ -304,14 +297,25 @@ public class UserJobsTest extends UserTestBase {
 
         click(withdraw, R.id.btnConfirm);
         assertTrue(waitFor(() -> fragment(withdraw, WithdrawAlipayDialog.class) != null, 5000));
-        fragment(withdraw, WithdrawAlipayDialog.class).getView().findViewById(R.id.btn_dialog_tips_determine).performClick();
+        enterAlipay(fragment(withdraw, WithdrawAlipayDialog.class));
         assertTrue(waitFor(() -> fragment(withdraw, PasswordInputDialog.class) != null, 5000));
         typeCode(fragment(withdraw, PasswordInputDialog.class).getView().findViewById(R.id.verificationCodeView), "123456");
         assertTrue(waitFor(withdraw::isFinishing, 5000));
-        assertEquals("SuccessActivity", started(withdraw));
+        assertEquals(SuccessActivity.class.getSimpleName(), started(withdraw));
         assertEquals(0, new BigDecimal("58.50").compareTo(zhangsan.accountBalance));
         assertEquals("30.00", server.store.wallet.withdrawals.get(0).amount);
         assertEquals("0.18", server.store.wallet.withdrawals.get(0).fee);
+    }
+
+    /** Fills the Alipay account dialog and confirms the account it then asks about. */
+    private static void enterAlipay(WithdrawAlipayDialog dialog) {
+        ((TextView) dialog.getView().findViewById(R.id.etAlipayAccount)).setText("zhangsan@example.com");
+        ((TextView) dialog.getView().findViewById(R.id.etAlipayName)).setText("张三");
+        dialog.getView().findViewById(R.id.btn_dialog_tips_determine).performClick();
+        assertEquals("您确定要提现到\n支付宝账号：zhangsan@example.com吗？",
+                ((TextView) dialog.getView().findViewById(R.id.tvTips)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_dialog_tips_determine).performClick();
+        settle(50);
     }
 
     @Test
@@ -385,27 +389,6 @@ public class UserJobsTest extends UserTestBase {
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        return null;
-    }
-
-    /** Taps the row of the QMUI bottom sheet that shows text. */
-    private static void clickSheetItem(String text) {
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View item = findText(sheet.getWindow().getDecorView(), text);
-        assertNotNull(item);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
-        settle(50);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
         return null;
     }
 }

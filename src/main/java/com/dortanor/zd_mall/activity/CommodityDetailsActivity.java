@@ -214,6 +214,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         // Cart rows send a delta of +1 or -1 with type 1. Type 2 is kept for the "add to cart"
         // button, which addCartSuccess handles differently.
         cartAdapter.setCountChangeListener((bean, count, isadd, skuId) -> {
+            if (TextUtils.equals(bean.getGoodsId(), currentGoodId)) currentCommodity.setGoodsNumber(count);
             if (isadd) {
                 mPresenter.addGoodToCart(bean, Constants.getInstance().getUserEntity().getUserPhone(), 1, 1);
             } else {

@@ -8,6 +8,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lljjcoder.Interface.OnCityItemClickListener;
@@ -208,6 +213,32 @@ public class EditReceiveAddressActivity extends BaseActivity<EditReceiveAddressP
     }
 
     public void getGeoCoder(String keyword, String address)  {
+        // 地址转坐标后保存（新增或编辑）
+        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                geoCoder.destroy();
+                if (result.getLocation() != null) {
+                    latitude = String.valueOf(result.getLocation().latitude);
+                    longitude = String.valueOf(result.getLocation().longitude);
+                }
+                String sex = mSexGroup.getCheckedRadioButtonId() == R.id.sex_female ? "FEMALE" : "MALE";
+                String label = mLabelHome.isChecked() ? "HOME" : mLabelCompany.isChecked() ? "COMPANY" : "OTHER";
+                String isDefault = mSwitchDefault.isChecked() ? "Y" : "N";
+                if (TextUtils.equals(type, "edit")) {
+                    mPresenter.editShoppingAddress(mName.getText().toString(), mPhone.getText().toString(), provinceId, cityId, districtId,
+                            address, sex, isDefault, label, latitude, longitude, addressEntity.getUserReceiveAddressId());
+                } else {
+                    mPresenter.addshoppingAddress(mName.getText().toString(), mPhone.getText().toString(), provinceId, cityId, districtId,
+                            address, sex, isDefault, label, latitude, longitude);
+                }
+            }
 
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+            }
+        });
+        geoCoder.geocode(new GeoCodeOption().city(keyword).address(address));
     }
 }

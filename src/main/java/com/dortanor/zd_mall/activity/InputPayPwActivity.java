@@ -170,6 +170,7 @@ public class InputPayPwActivity extends BaseActivity<InputPayPwdPresenter> imple
     @Override
     public void setPayPwdResult(String result) {
         showToast("设置成功");
+        if (intentType == 1) setResult(RESULT_CODE);
         finish();
 
     }

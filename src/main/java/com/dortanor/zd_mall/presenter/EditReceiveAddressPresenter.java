@@ -71,7 +71,7 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
                                    String city, String region, String userReceiveAddress, String sex,
                                    String zipCode, String addressLab,String lat,String lng) {
         if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab))return;
-        addSubscribe(mDataManager.addshoppingAddress(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lat,lng)
+        addSubscribe(mDataManager.addshoppingAddress(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lng,lat)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<String>(mView, true) {
@@ -99,7 +99,7 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
                                     String city, String region, String userReceiveAddress, String sex,
                                     String zipCode, String addressLab,String lat,String lng ,String id) {
         if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab))return;
-        addSubscribe(mDataManager.editShoppingAddress(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lat,lng,id)
+        addSubscribe(mDataManager.editShoppingAddress(id,userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lng,lat)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<String>(mView, true) {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (not served by the registry): answers reverse geocodes offline
+// Stand-in for the Baidu search SDK (not served by the registry): answers geocodes offline
 // from the location setting, Java system property "zd.location" = "lat,lng,city,cityCode": the place
 // is described by the setting's city and the asked point. Answers arrive on the main thread.
 package com.baidu.mapapi.search.geocode;
@@ -35,6 +35,23 @@ public class GeoCoder {
         handler.post(() -> {
             if (listener != null) {
                 listener.onGetReverseGeoCodeResult(result);
+            }
+        });
+        return true;
+    }
+
+    /** Forward geocode: the setting's point when an address is given (the device stand-in knows no other place). */
+    public boolean geocode(GeoCodeOption option) {
+        String[] setting = System.getProperty("zd.location", "31.2304,121.4737,上海市,289").split(",");
+        GeoCodeResult result = new GeoCodeResult();
+        if (option.address == null || option.address.isEmpty()) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else {
+            result.setLocation(new com.baidu.mapapi.model.LatLng(Double.parseDouble(setting[0]), Double.parseDouble(setting[1])));
+        }
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onGetGeoCodeResult(result);
             }
         });
         return true;

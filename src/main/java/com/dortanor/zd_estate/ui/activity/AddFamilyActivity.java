@@ -81,6 +81,10 @@ public class AddFamilyActivity extends BaseActivity<AddFamilyPresenter>
                 return;
             }
             IOTEntity iotEntity = CommonConfig.getInstance().getIotEntity();
+            if (iotEntity == null) { //睿澜昭澜人员列表进入时没有毅智创新门禁信息
+                showToast("暂无门禁信息");
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             params.put("people_name", name);
             params.put("people_phone", phone);
