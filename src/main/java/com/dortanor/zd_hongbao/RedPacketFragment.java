@@ -446,7 +446,7 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
-        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,17 +9,30 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dortanor.zd_common.widget.MainToolbar;
+import com.dortanor.zd_hongbao.ui.CouponRedPacketActivity;
+import com.dortanor.zd_hongbao.ui.MerchantHomeActivity;
+import com.dortanor.zd_hongbao.ui.MyRedPacketActivity;
 import com.dortanor.zd_hongbao.ui.RedPacketActivity;
+import com.dortanor.zd_hongbao.ui.RegionActivity;
+import com.dortanor.zd_hongbao.ui.SetCouponsActivity;
 import com.dortanor.zd_hongbao.ui.RedpacketPrepareActivity;
 import com.dortanor.zd_hongbao.ui.SendRedPacketSecondActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
 import stubserver.HongbaoApi;
 import stubserver.Store;
@@ -81,8 +94,6 @@ public class HongbaoJobsTest extends HongbaoTestBase {
 
         // an image: the upload-type sheet, then the gallery
         click(second, R.id.llUpload);
-        settle(500);
-        for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " showing=" + d.isShowing() + " texts=" + dump(d.getWindow().getDecorView()));
         ((View) dialogText("上传图片").getParent()).performClick();
         click(second, R.id.ivAddImage);
         Intent pick = Shadows.shadowOf(second).getNextStartedActivityForResult().intent;
@@ -113,10 +124,185 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         assertTrue(prepare.isFinishing());
     }
 
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "(" + v.getVisibility() + "," + v.getWidth() + ")");
-        if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
-        if (v instanceof android.view.ViewGroup) { b.append("["); for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(","); b.append("]"); }
-        return b.toString();
+    @Test
+    public void h4MerchantSendsCouponPacket() {
+        Store.User me = login(1);
+        me.payPass = md5("654321");
+        BigDecimal before = me.accountBalance;
+        RedPacketFragment tab = openMapTab();
+        tab.getView().findViewById(R.id.redpacket).performClick();
+        Activity coupon = follow(tab.requireActivity());
+        assertTrue(coupon instanceof CouponRedPacketActivity);
+
+        settle(200);
+        ((RecyclerView) coupon.findViewById(R.id.couponsListView)).getChildAt(0).performClick();
+        Activity set = followForResult(coupon);
+        assertTrue(set instanceof SetCouponsActivity);
+        settle(200);
+        View row = ((RecyclerView) set.findViewById(R.id.couponsSetList)).getChildAt(0);
+        ((TextView) row.findViewById(R.id.etMeetAmount)).setText("50");
+        ((TextView) row.findViewById(R.id.etSubAmount)).setText("60");
+        click(set, R.id.btnConfirm);
+        assertEquals("优惠券1的面额不能大于使用门槛", lastToast());
+        ((TextView) row.findViewById(R.id.etSubAmount)).setText("5");
+        click(set, R.id.btnConfirm);
+        assertEquals("请选择优惠券过期时间", lastToast());
+        click(set, R.id.clEndTime);
+        click(set, R.id.tv_determine);
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        assertTrue(visibleTexts(set).contains(tomorrow));
+        click(set, R.id.btnConfirm);
+        assertTrue(set.isFinishing());
+        deliver(coupon, set);
+        settle(200);
+        assertTrue(visibleTexts(coupon).contains("满5" + "0元可用"));
+
+        type(coupon, R.id.etNumber, "3");
+        type(coupon, R.id.etAmount, "1");
+        click(coupon, R.id.tvArea);
+        Activity region = followForResult(coupon);
+        assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).contains("上海市("), 10000));
+        ((MainToolbar) region.findViewById(R.id.toolbar)).getRightText().performClick();
+        deliver(coupon, region);
+        assertTrue(visibleTexts(coupon).contains("1km"));
+
+        click(coupon, R.id.tvPayType);
+        dialogWith(R.id.clBalance).findViewById(R.id.clBalance).performClick();
+        assertTrue(visibleTexts(coupon).contains("余额支付"));
+        click(coupon, R.id.payAndSend);
+        typePayPassword("654321");
+        assertTrue(waitFor(coupon::isFinishing, 10000));
+
+        HongbaoApi.Packet sent = server.store.hongbao.packets.get(server.store.hongbao.packets.size() - 1);
+        assertEquals(me.memberId, sent.memberId);
+        assertEquals(2, sent.packetType);
+        assertEquals(1, sent.distance, 0);
+        assertEquals(1, sent.coupons.size());
+        assertEquals("5", sent.coupons.get(0).subAmount);
+        assertEquals("50", sent.coupons.get(0).meetAmount);
+        assertEquals(tomorrow, sent.coupons.get(0).ticketEndTime);
+        assertEquals(0, before.subtract(BigDecimal.ONE).compareTo(me.accountBalance));
+    }
+
+    @Test
+    public void h5RegionPickerGeocodesSuggestsAndReturnsTheChoice() {
+        login(0);
+        RedPacketFragment tab = openMapTab();
+        tab.getView().findViewById(R.id.redpacket).performClick();
+        Activity prepare = follow(tab.requireActivity());
+        type(prepare, R.id.etNumber, "1");
+        type(prepare, R.id.etAmount, "1");
+        click(prepare, R.id.next);
+        Activity second = followForResult(prepare);
+        click(second, R.id.scope);
+        Activity region = followForResult(second);
+        assertTrue(region instanceof RegionActivity);
+        assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).contains("上海市(31.23040,121.47370)附近"), 10000));
+
+        // pan: the point under the centre pin is looked up again
+        View map = region.findViewById(R.id.map);
+        long t = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 200, 200, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 200, 200, 0));
+        assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).matches(".*上海市\\(31\\.[0-9]{5},121\\.47370\\)附近.*")
+                && !String.join("|", visibleTexts(region)).contains("上海市(31.23040,121.47370)附近"), 10000));
+
+        // keyword suggestions
+        ((MainToolbar) region.findViewById(R.id.toolbar)).getEtSearch().requestFocus();
+        ((MainToolbar) region.findViewById(R.id.toolbar)).getEtSearch().setText("人民广场");
+        assertTrue(waitFor(() -> visibleTexts(region).contains("人民广场") && region.findViewById(R.id.poiListView).isShown(), 10000));
+        settle(200);
+        ((RecyclerView) region.findViewById(R.id.poiListView)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).contains("上海市(31.23040,121.47370)附近"), 10000));
+
+        // distance tag, then confirm
+        ((View) withText(region.findViewById(R.id.flowlayout), "1000km").getParent()).performClick();
+        ((MainToolbar) region.findViewById(R.id.toolbar)).getRightText().performClick();
+        assertTrue(region.isFinishing());
+        deliver(second, region);
+        assertTrue(visibleTexts(second).contains("1000km"));
+        assertTrue(visibleTexts(second).contains("您选择的位置：上海市(31.23040,121.47370)附近"));
+    }
+
+    @Test
+    public void h6MyPacketsListsReceivedSentAndCardBag() {
+        Store.User me = login(0);
+        HongbaoApi.Packet p = new HongbaoApi.Packet();
+        p.packetId = "P2001";
+        p.memberId = "10002";
+        p.packetType = 2;
+        p.packetNum = 2;
+        p.totalAmount = new BigDecimal("3.00");
+        p.remainAmount = new BigDecimal("1.77");
+        p.distance = 1;
+        p.latitude = 39.9;
+        p.longitude = 116.4;
+        p.paid = true;
+        server.store.hongbao.packets.add(p);
+        HongbaoApi.Claim c = new HongbaoApi.Claim();
+        c.packetId = "P2001";
+        c.memberId = me.memberId;
+        c.amount = "1.23";
+        c.time = "2026-12-15 12:00:00";
+        server.store.hongbao.claims.add(c);
+        HongbaoApi.Ticket ticket = new HongbaoApi.Ticket();
+        ticket.memberId = me.memberId;
+        ticket.merchantId = "10002";
+        ticket.subAmount = "8";
+        ticket.meetAmount = "80";
+        ticket.ticketEndTime = "2030-06-30";
+        server.store.hongbao.tickets.add(ticket);
+        HongbaoApi.Packet mine = new HongbaoApi.Packet();
+        mine.packetId = "P2002";
+        mine.memberId = me.memberId;
+        mine.packetType = 1;
+        mine.packetNum = 4;
+        mine.totalAmount = new BigDecimal("4.00");
+        mine.remainAmount = mine.totalAmount;
+        mine.distance = 1;
+        mine.latitude = 39.9;
+        mine.longitude = 116.4;
+        mine.paid = true;
+        mine.auditStatus = 2;
+        mine.auditTime = "2026-12-16 08:00:00";
+        server.store.hongbao.packets.add(mine);
+
+        RedPacketFragment tab = openMapTab();
+        tab.getView().findViewById(R.id.iv_mine_redpacket).performClick();
+        Activity list = follow(tab.requireActivity());
+        assertTrue(list instanceof MyRedPacketActivity);
+        assertTrue(waitFor(() -> visibleTexts(list).contains("2026-12-15 12:00:00抢到李四的现金红包"), 10000));
+        assertTrue(visibleTexts(list).contains("我的红包"));
+        assertTrue(visibleTexts(list).contains("￥1.23"));
+
+        ((android.view.ViewGroup) ((CommonTabLayout) list.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(waitFor(() -> visibleTexts(list).contains("2026-12-16 08:00:00发出"), 10000));
+        assertTrue(visibleTexts(list).contains("共4个，还剩4个"));
+        assertTrue(visibleTexts(list).contains("审核通过"));
+
+        ARouter.getInstance().build("/redpacket/MyRedPacketList").withInt("list_type", 1).navigation();
+        Activity bag = follow(tab.requireActivity());
+        assertTrue(waitFor(() -> visibleTexts(bag).contains("满80元可用"), 10000));
+        assertTrue(visibleTexts(bag).contains("我的卡包"));
+        assertFalse(visibleTexts(bag).contains("满100元可用"));
+        ((android.view.ViewGroup) ((CommonTabLayout) bag.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(waitFor(() -> visibleTexts(bag).contains("满100元可用"), 10000));
+    }
+
+    @Test
+    public void h7MerchantHomeRefusesNonMerchants() {
+        login(0);
+        ARouter.getInstance().build("/redpacket/MerchantInfo").navigation();
+        Activity home = followApp();
+        assertTrue(home instanceof MerchantHomeActivity);
+        settle(200);
+        ((RecyclerView) home.findViewById(R.id.gridViewMerchantAction)).getChildAt(0).performClick();
+        assertEquals("对不起，您不是商家无法使用", lastToast());
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+
+        login(1);
+        ((RecyclerView) home.findViewById(R.id.gridViewMerchantAction)).getChildAt(0).performClick();
+        assertEquals(CouponRedPacketActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -36,12 +36,35 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.HongbaoApi;
 import stubserver.Store;
 
 import static org.junit.Assert.assertTrue;
 
 /** Starts the app as a user would and drives the red-packet tab and its screens. */
 public abstract class HongbaoTestBase extends AppDriver {
+
+    /** Each test starts from the seed's packets and wallets. */
+    @Before
+    public void resetStore() {
+        Store fresh = Store.load();
+        HongbaoApi.State h = server.store.hongbao;
+        h.packets.clear();
+        h.packets.addAll(fresh.hongbao.packets);
+        h.claims.clear();
+        h.tickets.clear();
+        h.tickets.addAll(fresh.hongbao.tickets);
+        h.uploads.clear();
+        for (Store.User u : server.store.users) {
+            for (Store.User f : fresh.users) {
+                if (f.memberId.equals(u.memberId)) {
+                    u.accountBalance = f.accountBalance;
+                    u.payPass = f.payPass;
+                    u.payChecked = false;
+                }
+            }
+        }
+    }
 
     @Before
     public void clearState() {
@@ -61,6 +84,10 @@ public abstract class HongbaoTestBase extends AppDriver {
 
     /** Splash -> Main, then tab 1; returns the map tab once it has drawn the packets around the first fix. */
     protected static RedPacketFragment openMapTab() {
+        SPUtils.getInstance().remove("sp_ad_info");
+        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drops what earlier screens started
+        }
         SplashActivity splash = launch(SplashActivity.class);
         assertTrue(waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 10000));
         MainActivity main = (MainActivity) follow(splash);
@@ -197,6 +224,30 @@ public abstract class HongbaoTestBase extends AppDriver {
         ShadowActivity c = Shadows.shadowOf(child);
         Shadows.shadowOf(parent).receiveResult(pending, c.getResultCode(), c.getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Map tab -> "发红包" -> the first step filled in -> the payment step. */
+    protected static Activity openSendStep(String count, String amount) {
+        RedPacketFragment tab = openMapTab();
+        tab.getView().findViewById(R.id.redpacket).performClick();
+        Activity prepare = follow(tab.requireActivity());
+        type(prepare, R.id.etNumber, count);
+        type(prepare, R.id.etAmount, amount);
+        click(prepare, R.id.next);
+        Activity second = followForResult(prepare);
+        assertTrue(waitFor(() -> String.join("|", visibleTexts(second)).contains("可用余额"), 10000));
+        return second;
+    }
+
+    /** Starts the activity started through the application (ARouter without a context). */
+    protected static Activity followApp() {
+        Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null);
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -110,8 +110,13 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n6_guestIsSentToLogin() {
+    public void n6_guestReadsCommentsButIsSentToLoginToCollect() {
         NewsDetailActivity detail = open();
+        RecyclerView list = comments(detail);
+        assertEventually("comments", () -> rows(list).size() == 15);
+        holderAt(list, 1);
+        assertTrue(visibleTexts(detail).contains("第17条评论：活动很有意义，支持！"));
+        assertTrue(visibleTexts(detail).contains("李四"));
         click(detail.findViewById(R.id.ivFavor));
         assertEquals(LoginActivity.class.getName(), startedClass(detail));
         assertTrue(server.store.newsCollects.isEmpty());

@@ -367,6 +367,28 @@ public class UserJobsTest extends UserTestBase {
         assertFalse(visibleTexts(search).contains("城市快报"));
     }
 
+    @Test
+    public void followListPagesFifteenAtATime() {
+        for (int i = 0; i < 20; i++) {
+            Store.User u = new Store.User();
+            u.memberId = String.valueOf(40000 + i);
+            u.nickname = "关注" + i;
+            server.store.users.add(u);
+            Store.Follow f = new Store.Follow();
+            f.memberId = zhangsan.memberId;
+            f.focusMemberId = u.memberId;
+            server.store.follows.add(f);
+        }
+        loginAs(zhangsan);
+        FocusFansActivity focus = launch(FocusFansActivity.class);
+        RecyclerView list = focus.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 15, 5000));
+        list.scrollToPosition(14);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 22, 5000));
+        settle(200);
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
     private String nick(String memberId) {
         for (Store.User u : server.store.users) if (u.memberId.equals(memberId)) return u.nickname;
         return null;

@@ -248,7 +248,6 @@ public class CommonRefreshView<T> extends FrameLayout implements View.OnClickLis
             } else {
                 mSmartRefreshLayout.finishLoadMore(true);
             }
-            mData.addAll(datas);
             mAdapter.addData(datas);
         } else {
             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {

@@ -279,4 +279,10 @@ public class CouponRedPacketActivity extends BaseActivity<SendRedPacketPresenter
     public void setMemberPayPass(String payPassword) {
         mPresenter.sendPacket(2, textContent, number, amount, distance, latitude, longitude, 3, mPayType, "", addedCoupons);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -504,6 +504,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
             timer.cancel();
         }
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ScreenRotateUtils.getInstance(getApplicationContext()).setOrientationChangeListener(null);
     }
 }

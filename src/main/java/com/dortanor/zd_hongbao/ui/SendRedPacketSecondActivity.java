@@ -414,4 +414,9 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
                 , urlType, payType, packetUrl, null);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -2,7 +2,7 @@ package com.dortanor.zd_mall.citypicker;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;

@@ -26,17 +26,21 @@ public class MallModuleService implements IMallService, LogonContract.View {
     @Override
     public void init(Context context) {
         this.context = context;
-        DaggerMallComponent.builder().appComponent(BaseApp.getAppComponent()).build().inject(this);
-        logonPresenter.attachView(this);
     }
 
+    /**
+     * The presenter comes from the running app's component at each login (ARouter keeps this provider).
+     */
     @Override
     public void doLogin(String userName) {
+        DaggerMallComponent.builder().appComponent(BaseApp.getAppComponent()).build().inject(this);
+        logonPresenter.attachView(this);
         logonPresenter.doLogin(userName);
     }
 
     @Override
     public void showToast(String msg) {
+        System.err.println("MALLDEBUG toast " + msg);
         ToastUtils.showShort(msg);
     }
 

@@ -25,15 +25,15 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        // A null user or login entity throws inside this block. The row is then left partly bound
-        // instead of crashing the list.
+        // A null user throws inside this block. The row is then left partly bound instead of
+        // crashing the list.
         try {
             helper.addOnClickListener(R.id.llReComment);
             helper.addOnClickListener(R.id.delComment);//删除自己的评论
 
             // The delete button shows only when the comment's memberId equals the logged-in
-            // member's id.
-            helper.setVisible(R.id.delComment, TextUtils.equals(item.getUser().getMemberId(),
+            // member's id (never for a guest).
+            helper.setVisible(R.id.delComment, CommonConfig.getInstance().isLogin() && TextUtils.equals(item.getUser().getMemberId(),
                     CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getMemberId()));
             GlideUtils.showImage(mContext, item.getUser().getIcon(), (ImageView) helper.getView(R.id.ivAvatar));
             helper.setText(R.id.tvName, item.getUser().getNickname());
