@@ -68,14 +68,6 @@ public class BaseApp extends Application {
                 Log.w(TAG, "no route table " + module, e);
             }
         }
-        // arouter-compiler只认android.app/support.v4的Fragment：androidx fragment的路由由各模块的FragmentRoutes登记
-        for (String module : new String[]{"zd_news", "zd_video", "zd_hongbao", "zd_user", "zd_mall"}) {
-            try {
-                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.dortanor." + module + ".FragmentRoutes").newInstance());
-            } catch (Exception e) {
-                Log.d(TAG, "no fragment routes " + module);
-            }
-        }
         try {
             // 路由组注册后重新取拦截器服务（init时可能没找到）
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");

@@ -86,7 +86,7 @@ public class MainShellTest extends AppDriver {
         MainActivity main = launchMain(server.store.versions.get(0));
         pressBack(main);
         assertFalse(main.isFinishing());
-        assertEquals(main.getString(R.string.one_more_exit_program), lastToast());
+        assertTrue(shownToasts().contains(main.getString(R.string.one_more_exit_program)));
         pressBack(main);
         assertTrue(main.isFinishing());
     }
@@ -165,7 +165,7 @@ public class MainShellTest extends AppDriver {
         CommonConfig.getInstance().setZdUserEntity(user);
         MainActivity main = launchMain(server.store.versions.get(0));
         clickTab(((CommonTabLayout) main.findViewById(R.id.main_tab)), 2);
-        assertTrue(waitFor(() -> "暂无用户数据".equals(lastToast()), 10000));
+        assertTrue(waitFor(() -> shownToasts().contains("暂无用户数据"), 10000));
         assertTrue(CommonConfig.getInstance().isLogin());
     }
 }

@@ -56,7 +56,7 @@ public abstract class AppDriver {
         server.stop();
     }
 
-    /** ARouter keeps its first Application in statics; each test has a new one, so init runs again. */
+    /** ARouter and FileProvider keep the first Application's state in statics; each test has a new one. */
     @Before
     public void resetRouter() throws Exception {
         for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
@@ -65,6 +65,10 @@ public abstract class AppDriver {
             f.set(null, false);
         }
         ARouter.init(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the first test's folders; each test has new ones.
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Idles the main looper while background answers arrive, until the condition holds. */
@@ -144,6 +148,17 @@ public abstract class AppDriver {
             text = String.join("", texts);
         }
         return text;
+    }
+
+    /** Texts of every toast shown in this test. */
+    public static List<String> shownToasts() {
+        List<String> texts = new ArrayList<>();
+        for (android.widget.Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            List<String> parts = new ArrayList<>();
+            if (toast.getView() != null) collect(toast.getView(), parts);
+            texts.add(parts.isEmpty() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join("", parts));
+        }
+        return texts;
     }
 
     /** Draws the activity's window (and a showing dialog over it) into a PNG file. */

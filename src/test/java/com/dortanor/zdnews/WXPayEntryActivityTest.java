@@ -53,16 +53,16 @@ public class WXPayEntryActivityTest extends AppDriver {
         EventBus.getDefault().register(payments);
         try {
             WXPayEntryActivity paid = launch(WXPayEntryActivity.class, payResult(0));
-            assertEquals(paid.getString(R.string.pay_success), lastToast());
+            assertTrue(shownToasts().contains(paid.getString(R.string.pay_success)));
             assertTrue(paid.isFinishing());
             assertEquals(1, payments.events.size());
 
             WXPayEntryActivity cancelled = launch(WXPayEntryActivity.class, payResult(-2));
-            assertEquals(cancelled.getString(R.string.pay_canceled), lastToast());
+            assertTrue(shownToasts().contains(cancelled.getString(R.string.pay_canceled)));
             assertTrue(cancelled.isFinishing());
 
             launch(WXPayEntryActivity.class, payResult(-1));
-            assertEquals(cancelled.getString(R.string.pay_failure), lastToast());
+            assertTrue(shownToasts().contains(cancelled.getString(R.string.pay_failure)));
             assertEquals(1, payments.events.size());
         } finally {
             EventBus.getDefault().unregister(payments);

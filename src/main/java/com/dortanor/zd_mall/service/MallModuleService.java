@@ -40,7 +40,6 @@ public class MallModuleService implements IMallService, LogonContract.View {
 
     @Override
     public void showToast(String msg) {
-        System.err.println("MALLDEBUG toast " + msg);
         ToastUtils.showShort(msg);
     }
 
