@@ -322,7 +322,9 @@ public class UserJobsTest extends UserTestBase {
     public void coinRechargeThroughAlipayStaysUnpaid() {
         loginAs(zhangsan);
         MyGoldActivity gold = launch(MyGoldActivity.class);
-        assertTrue(waitFor(() -> visibleTexts(gold).contains("520金币"), 5000));
+        // balance, options and tips come from separate answers
+        assertTrue(waitFor(() -> visibleTexts(gold).contains("520金币") && visibleTexts(gold).contains("120")
+                && visibleTexts(gold).contains(server.store.wallet.pointsText), 5000));
         List<String> texts = visibleTexts(gold);
         assertTrue(texts.contains("120"));
         assertTrue(texts.contains("¥10"));

@@ -108,6 +108,8 @@ public class VideoJobsTest extends AppDriver {
     @Test
     public void v2TappedSplashAdOpensItsPageWithThePageTitle() throws Exception {
         String url = server.url() + "/files/ad1.html";
+        // Splash also refreshes the cached list from the stand-in: let it hold this ad alone.
+        server.store.ads.removeIf(ad -> !ad.advertUrl.endsWith("/files/ad1.html"));
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("sp_is_first", true);
         SPUtils.getInstance().put("sp_ad_info", "[{\"advertType\":\"1\",\"advertUrl\":\"" + url

@@ -137,26 +137,34 @@ public abstract class AppDriver {
         }
     }
 
-    /** Text of the latest toast (blankj ToastUtils shows it in a custom view). */
+    /**
+     * Text of the latest toast. A request left over from an earlier test class, whose stand-in has
+     * stopped since, may still toast its connection failure: such toasts are passed over.
+     */
     public static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && toast.getView() != null) {
-            List<String> texts = new ArrayList<>();
-            collect(toast.getView(), texts);
-            text = String.join("", texts);
+        List<String> toasts = shownToasts();
+        for (int i = toasts.size() - 1; i >= 0; i--) {
+            if (!String.valueOf(toasts.get(i)).startsWith("Failed to connect")) return toasts.get(i);
         }
-        return text;
+        return null;
     }
 
-    /** Texts of every toast shown in this test. */
+    /** Texts of every toast shown in this test (blankj ToastUtils shows them in a custom view). */
     public static List<String> shownToasts() {
         List<String> texts = new ArrayList<>();
         for (android.widget.Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             List<String> parts = new ArrayList<>();
             if (toast.getView() != null) collect(toast.getView(), parts);
-            texts.add(parts.isEmpty() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join("", parts));
+            if (parts.isEmpty()) {
+                try {
+                    Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+                    text.setAccessible(true);
+                    parts.add(String.valueOf(text.get(Shadows.shadowOf(toast))));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            texts.add(String.join("", parts));
         }
         return texts;
     }
