@@ -173,9 +173,14 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         Activity second = openSendStep("2", "1");
         click(second, R.id.clBalance);
         click(second, R.id.payButton);
-        assertTrue(waitFor(() -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        android.content.Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.dortanor.zd_user.activity.PayPasswordActivity", next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("intentType", 0));
+        // ARouter starts it through the Application, where other screens' implicit intents may queue too.
+        android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue(waitFor(() -> {
+            android.content.Intent i = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null
+                    && i.getComponent().getClassName().equals("com.dortanor.zd_user.activity.PayPasswordActivity")) next[0] = i;
+            return next[0] != null;
+        }, 10000));
+        assertEquals(1, next[0].getIntExtra("intentType", 0));
     }
 }
