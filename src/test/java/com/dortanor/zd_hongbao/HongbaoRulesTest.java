@@ -117,7 +117,7 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         RedPacketFragment tab = openMapTab();
         tapPacket(tab, "P1001");
         settle(300);
-        android.content.Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.content.Intent next = nextAppStarted();
         assertEquals("com.dortanor.zd_user.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(server.store.hongbao.claims.isEmpty());
     }
@@ -176,7 +176,7 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         // ARouter starts it through the Application, where other screens' implicit intents may queue too.
         android.content.Intent[] next = new android.content.Intent[1];
         assertTrue(waitFor(() -> {
-            android.content.Intent i = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            android.content.Intent i = nextAppStarted();
             if (i != null && i.getComponent() != null
                     && i.getComponent().getClassName().equals("com.dortanor.zd_user.activity.PayPasswordActivity")) next[0] = i;
             return next[0] != null;

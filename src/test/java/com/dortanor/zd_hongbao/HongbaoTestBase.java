@@ -241,7 +241,7 @@ public abstract class HongbaoTestBase extends AppDriver {
 
     /** Starts the activity started through the application (ARouter without a context). */
     protected static Activity followApp() {
-        Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextAppStarted();
         assertTrue(next != null);
         try {
             return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);

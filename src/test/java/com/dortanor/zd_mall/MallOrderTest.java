@@ -240,7 +240,7 @@ public class MallOrderTest extends MallTestBase {
         MallApi.Order unpaid = order(zhangsan, 1, -1);
         MallApi.Order cancelled = order(zhangsan, 2, -1);
         ARouter.getInstance().build("/supermall/MallOrderList").navigation();
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextAppStarted();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         OrderListActivity l = launch(OrderListActivity.class, next);
         assertTrue(waitFor(() -> showing(l, "全部") && showing(l, "待付款") && showing(l, "已取消"), 5000));

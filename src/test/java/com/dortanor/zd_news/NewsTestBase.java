@@ -135,7 +135,7 @@ public abstract class NewsTestBase extends AppDriver {
     /** Takes the intent of the activity `from` (or the app, for routes) started, without starting it. */
     protected static Intent started(Activity from) {
         Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        return next != null ? next : org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? next : nextAppStarted();
     }
 
     protected static String startedClass(Activity from) {

@@ -74,7 +74,7 @@ public class SearchAndMineTest extends NewsTestBase {
 
     private static MineNewsActivity mine(int type) {
         ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", type).navigation();
-        Intent route = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent route = nextAppStarted();
         assertEquals(MineNewsActivity.class.getName(), route.getComponent().getClassName());
         return launch(MineNewsActivity.class, route);
     }

@@ -106,7 +106,7 @@ public abstract class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = nextAppStarted();
         if (next == null || next.getComponent() == null) return null;
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -114,6 +114,18 @@ public abstract class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The next activity started through the Application (as ARouter starts them) that names its class;
+     * implicit intents, such as a package installer's, are passed over.
+     */
+    public static Intent nextAppStarted() {
+        Intent next;
+        do {
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Texts of the visible views of the activity and of the dialog shown on top of it. */
