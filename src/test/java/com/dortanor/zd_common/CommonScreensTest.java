@@ -48,8 +48,7 @@ public class CommonScreensTest extends AppDriver {
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         WebAppInterface bridge = (WebAppInterface) Shadows.shadowOf(web).getJavascriptInterface("Android");
         bridge.sendUrl("http://example.org/next");
-        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(WebViewActivity.class);
         assertEquals("http://example.org/next", next.getStringExtra("Intent_web_url"));
     }
 

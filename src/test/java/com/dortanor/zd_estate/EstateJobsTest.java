@@ -39,7 +39,7 @@ public class EstateJobsTest extends EstateTestBase {
         // the door service's province, city and community are matched by code and name
         assertShows(main, "上海市");
         assertEventually("community matched", () -> visibleTexts(main).contains("幸福里小区"));
-        settle(500);
+        awaitCommunityNumber(main);
         pick(main, R.id.tv_building, "1栋");
         pick(main, R.id.tv_house, "1栋102");
         pick(main, R.id.tv_role, "业主");
@@ -50,7 +50,6 @@ public class EstateJobsTest extends EstateTestBase {
         type(main, R.id.et_id_num, "11010519491231002X");
         click(main, R.id.iv_take_picture);
         takePhoto(main);
-        settle(1000);
         click(main, R.id.tv_next);
         assertEventually("register step", () -> main.findViewById(R.id.et_phone) != null);
         assertEquals(user.phone, text(main, R.id.et_phone));
@@ -69,8 +68,7 @@ public class EstateJobsTest extends EstateTestBase {
         assertEquals("毅智创新", stored.getDoorSupplier());
 
         click(main, R.id.tv_next);
-        Activity owner = follow(main);
-        assertTrue(owner instanceof OwnerCenterActivity);
+        Activity owner = follow(OwnerCenterActivity.class);
         assertTrue(main.isFinishing());
         assertShows(owner, "H010102");
     }
@@ -87,15 +85,13 @@ public class EstateJobsTest extends EstateTestBase {
         assertToast("请上传完整信息");
         click(info, R.id.iv_take_picture);
         takePhoto(info);
-        settle(1000);
         click(info, R.id.tv_save);
-        assertEventually("pass code opened", () -> Shadows.shadowOf(info).peekNextStartedActivity() != null);
+        Intent passCode = started(PassCodeActivity.class);
         assertEquals("赵六一", p.people_name);
         assertEquals("2", p.people_sex);
         assertNotNull(p.people_photo);
         assertTrue(new Gson().fromJson(server.store.estate.doorUsers.get(user.phone), IOTEntity.class).isFace_auth());
-        Activity pass = follow(info);
-        assertTrue(pass instanceof PassCodeActivity);
+        Activity pass = launch(PassCodeActivity.class, passCode);
         assertEventually("key shown", () -> server.store.estate.keys.size() == 1 && visibleTexts(pass).contains(server.store.estate.keys.get(0).qr_code));
     }
 
@@ -177,7 +173,6 @@ public class EstateJobsTest extends EstateTestBase {
         click(update, R.id.rb_female);
         click(update, R.id.iv_take_picture);
         takePhoto(update);
-        settle(1000);
         click(update, R.id.tv_save);
         assertEventually("finished", update::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(update).getResultCode());
@@ -196,13 +191,11 @@ public class EstateJobsTest extends EstateTestBase {
         assertToast("请上传完整信息");
         click(add, R.id.iv_take_picture);
         takePhoto(add);
-        settle(1000);
         click(add, R.id.tv_submit);
         assertEventually("finished", add::isFinishing);
         assertEquals("睿澜昭澜", new Gson().fromJson(server.store.estate.doorUsers.get("13600136000"), IOTEntity.class).getDoorSupplier());
         assertTrue(SPUtils.getInstance().getString(ZlPersonListActivity.ZL_PERSON_INFO).contains("孙七"));
-        Activity list = follow(add);
-        assertTrue(list instanceof ZlPersonListActivity);
+        Activity list = follow(ZlPersonListActivity.class);
         assertShows(list, "孙七");
         assertShows(list, "13600136000");
         View row = ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.mDataRv)).getChildAt(0);

@@ -88,7 +88,7 @@ public class EstateRulesTest extends EstateTestBase {
         pick(main, R.id.tv_area, "徐汇区");
         pick(main, R.id.tv_community, "幸福里小区");
         click(main, R.id.tv_next);
-        settle(1000);
+        awaitCommunityNumber(main);
         pick(main, R.id.tv_building, "2栋");
         pick(main, R.id.tv_house, "2栋201");
         pick(main, R.id.tv_role, "租客");
@@ -101,7 +101,6 @@ public class EstateRulesTest extends EstateTestBase {
         assertToast("请上传完整信息");
         click(main, R.id.iv_take_picture);
         takePhoto(main);
-        settle(1000);
         click(main, R.id.tv_next);
         assertToast("请输入正确的身份证号");
     }
@@ -143,15 +142,14 @@ public class EstateRulesTest extends EstateTestBase {
         pick(main, R.id.tv_area, "徐汇区");
         pick(main, R.id.tv_community, "幸福里小区");
         click(main, R.id.tv_next);
-        settle(1000);
+        awaitCommunityNumber(main);
         pick(main, R.id.tv_building, "1栋");
         pick(main, R.id.tv_house, "1栋101");
         pick(main, R.id.tv_role, "家人");
         click(main, R.id.tv_next);
         assertEventually("personal info step", () -> main.findViewById(R.id.et_id_num) != null);
         click(main, R.id.iv_camera);
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(CaptureActivity.class);
         System.setProperty("zd.idcard", "110105194912310037");
         try {
             ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, next).setup();
@@ -167,7 +165,7 @@ public class EstateRulesTest extends EstateTestBase {
     }
 
     @Test
-    public void estateRoutesOpenTheirScreens() {
+    public void estateRoutesOpenTheirScreens() throws Exception {
         doorPerson("张三", user.phone, "100", true);
         String[][] routes = {{"/estate/main", MainActivity.class.getName()},
                 {"/estate/owner", "com.dortanor.zd_estate.ui.activity.OwnerCenterActivity"},
@@ -176,9 +174,7 @@ public class EstateRulesTest extends EstateTestBase {
                 {"/estate/ZlPersonList", "com.dortanor.zd_estate.ui.activity.ZlPersonListActivity"}};
         for (String[] route : routes) {
             ARouter.getInstance().build(route[0]).navigation();
-            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(route[0], started);
-            assertEquals(route[0], route[1], started.getComponent().getClassName());
+            started(Class.forName(route[1]).asSubclass(Activity.class));
         }
     }
 
@@ -186,8 +182,7 @@ public class EstateRulesTest extends EstateTestBase {
     public void zlListAddWithoutDoorRecordIsRefused() {
         ZlPersonListActivity list = launch(ZlPersonListActivity.class);
         click(list, R.id.tv_add);
-        Activity add = follow(list);
-        assertTrue(add instanceof AddFamilyActivity);
+        Activity add = follow(AddFamilyActivity.class);
         type(add, R.id.et_name, "孙小七");
         click(add, R.id.rb_male);
         type(add, R.id.et_phone, "13500135000");

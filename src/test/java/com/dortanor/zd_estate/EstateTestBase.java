@@ -17,10 +17,14 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.bean.ZDUserEntity;
+import com.dortanor.zd_estate.ui.fragment.CommunityFragment;
 import com.dortanor.zdnews.AppDriver;
 import com.google.gson.Gson;
 
@@ -29,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +182,6 @@ public abstract class EstateTestBase extends AppDriver {
             return r != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction());
         }, 10000));
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-        shadow.getNextStartedActivity();
         Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 150, 120));
@@ -184,6 +189,28 @@ public abstract class EstateTestBase extends AppDriver {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        // the screen compresses the photo in the background behind its loading dialog
+        assertEventually("photo compressed", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(android.R.id.content) != null
+                        && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ProgressBar));
+    }
+
+    /** Waits for the community step's answers (province, city, then community) to give the community's number. */
+    protected static void awaitCommunityNumber(FragmentActivity main) {
+        assertEventually("community number", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommunityFragment) {
+                    try {
+                        Field no = CommunityFragment.class.getDeclaredField("communityno");
+                        no.setAccessible(true);
+                        return !((String) no.get(f)).isEmpty();
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return false;
+        });
     }
 
     /** The file behind the media store's or the app FileProvider's (res/xml/file_paths) content uri. */

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanor.zd_hongbao.ui.CouponRedPacketActivity;
+import com.dortanor.zd_hongbao.ui.RedpacketPrepareActivity;
 import com.dortanor.zd_hongbao.ui.SendRedPacketSecondActivity;
 import com.dortanor.zd_hongbao.ui.SetCouponsActivity;
 
@@ -28,7 +29,7 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         login(0);
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity prepare = follow(tab.requireActivity());
+        Activity prepare = follow(RedpacketPrepareActivity.class);
         type(prepare, R.id.etNumber, "");
         click(prepare, R.id.next);
         assertEquals("请输入红包个数", lastToast());
@@ -39,12 +40,10 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         type(prepare, R.id.etAmount, "0.1");
         click(prepare, R.id.next);
         assertEquals("总金额不得少于" + 0.05f * 3 + "元", lastToast());
-        assertNotEquals(SendRedPacketSecondActivity.class.getName(),
-                Shadows.shadowOf(prepare).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(takeStarted(SendRedPacketSecondActivity.class));
         type(prepare, R.id.etAmount, "0.15");
         click(prepare, R.id.next);
-        assertEquals(SendRedPacketSecondActivity.class.getName(),
-                Shadows.shadowOf(prepare).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        started(SendRedPacketSecondActivity.class);
     }
 
     @Test
@@ -52,15 +51,13 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         login(1);
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity coupon = follow(tab.requireActivity());
-        assertTrue(coupon instanceof CouponRedPacketActivity);
+        Activity coupon = follow(CouponRedPacketActivity.class);
         click(coupon, R.id.payAndSend);
         assertEquals("请至少添加一张优惠券", lastToast());
 
         settle(200);
         ((RecyclerView) coupon.findViewById(R.id.couponsListView)).getChildAt(0).performClick();
-        Activity set = followForResult(coupon);
-        assertTrue(set instanceof SetCouponsActivity);
+        Activity set = followForResult(SetCouponsActivity.class);
         click(set, R.id.btnConfirm);
         assertEquals("至少添加一张优惠券", lastToast());
         settle(200);
@@ -116,9 +113,7 @@ public class HongbaoRulesTest extends HongbaoTestBase {
     public void aGuestTappingAPacketIsSentToLogin() {
         RedPacketFragment tab = openMapTab();
         tapPacket(tab, "P1001");
-        settle(300);
-        android.content.Intent next = nextAppStarted();
-        assertEquals("com.dortanor.zd_user.activity.LoginActivity", next.getComponent().getClassName());
+        started(com.dortanor.zd_user.activity.LoginActivity.class);
         assertTrue(server.store.hongbao.claims.isEmpty());
     }
 
@@ -173,14 +168,6 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         Activity second = openSendStep("2", "1");
         click(second, R.id.clBalance);
         click(second, R.id.payButton);
-        // ARouter starts it through the Application, where other screens' implicit intents may queue too.
-        android.content.Intent[] next = new android.content.Intent[1];
-        assertTrue(waitFor(() -> {
-            android.content.Intent i = nextAppStarted();
-            if (i != null && i.getComponent() != null
-                    && i.getComponent().getClassName().equals("com.dortanor.zd_user.activity.PayPasswordActivity")) next[0] = i;
-            return next[0] != null;
-        }, 10000));
-        assertEquals(1, next[0].getIntExtra("intentType", 0));
+        assertEquals(1, started(com.dortanor.zd_user.activity.PayPasswordActivity.class).getIntExtra("intentType", 0));
     }
 }

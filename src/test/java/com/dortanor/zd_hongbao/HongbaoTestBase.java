@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_hongbao.bean.RedPacket;
+import com.dortanor.zd_hongbao.ui.RedpacketPrepareActivity;
+import com.dortanor.zd_hongbao.ui.SendRedPacketSecondActivity;
 import com.dortanor.zd_main.ui.MainActivity;
 import com.dortanor.zd_main.ui.SplashActivity;
 import com.dortanor.zdnews.AppDriver;
@@ -85,12 +87,8 @@ public abstract class HongbaoTestBase extends AppDriver {
     /** Splash -> Main, then tab 1; returns the map tab once it has drawn the packets around the first fix. */
     protected static RedPacketFragment openMapTab() {
         SPUtils.getInstance().remove("sp_ad_info");
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drops what earlier screens started
-        }
-        SplashActivity splash = launch(SplashActivity.class);
-        assertTrue(waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 10000));
-        MainActivity main = (MainActivity) follow(splash);
+        launch(SplashActivity.class);
+        MainActivity main = follow(MainActivity.class);
         CommonTabLayout tabs = main.findViewById(com.dortanor.zd_main.R.id.main_tab);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         RedPacketFragment fragment = null;
@@ -139,8 +137,9 @@ public abstract class HongbaoTestBase extends AppDriver {
         return null;
     }
 
-    /** Taps the map where the packet's marker is drawn. */
+    /** Taps the map where the packet's marker is drawn, once an answer has drawn it. */
     protected static void tapPacket(RedPacketFragment tab, String packetId) {
+        assertTrue(packetId + " drawn", waitFor(() -> packetOn(tab, packetId) != null, 10000));
         RedPacket packet = packetOn(tab, packetId);
         TextureMapView view = tab.getView().findViewById(R.id.map);
         Point p = map(tab).getProjection().toScreenLocation(new LatLng(packet.getLatitude(), packet.getLongitude()));
@@ -210,11 +209,10 @@ public abstract class HongbaoTestBase extends AppDriver {
         return EncryptUtils.encryptMD5ToString(s);
     }
 
-    /** Starts the activity that `from` started for a result; {@link #deliver} hands the answer back. */
-    protected static Activity followForResult(Activity from) {
-        assertTrue(waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivityForResult() != null, 10000));
-        pending = Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
-        return follow(from);
+    /** Starts the activity of that class that a screen started for a result; {@link #deliver} hands the answer back. */
+    protected static <T extends Activity> T followForResult(Class<T> type) {
+        pending = started(type);
+        return launch(type, pending);
     }
 
     private static Intent pending;
@@ -230,24 +228,13 @@ public abstract class HongbaoTestBase extends AppDriver {
     protected static Activity openSendStep(String count, String amount) {
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity prepare = follow(tab.requireActivity());
+        Activity prepare = follow(RedpacketPrepareActivity.class);
         type(prepare, R.id.etNumber, count);
         type(prepare, R.id.etAmount, amount);
         click(prepare, R.id.next);
-        Activity second = followForResult(prepare);
+        Activity second = followForResult(SendRedPacketSecondActivity.class);
         assertTrue(waitFor(() -> String.join("|", visibleTexts(second)).contains("可用余额"), 10000));
         return second;
-    }
-
-    /** Starts the activity started through the application (ARouter without a context). */
-    protected static Activity followApp() {
-        Intent next = nextAppStarted();
-        assertTrue(next != null);
-        try {
-            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static void type(Activity activity, int id, String text) {

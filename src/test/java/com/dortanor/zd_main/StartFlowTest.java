@@ -29,22 +29,16 @@ public class StartFlowTest extends AppDriver {
         SPUtils.getInstance().clear();
     }
 
-    private Activity splashThrough() {
-        SplashActivity splash = launch(SplashActivity.class);
-        assertTrue("splash moves on", waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null || splash.isFinishing(), 10000));
-        return follow(splash);
-    }
-
     @Test
     public void firstLaunchShowsGuideConsentAndPagesThenMain() {
-        Activity guide = splashThrough();
-        assertTrue(guide instanceof GuideActivity);
+        launch(SplashActivity.class);
+        Activity guide = follow(GuideActivity.class);
         // Splash stored the ads the stand-in holds for the next launch.
-        assertTrue(SPUtils.getInstance().getString("sp_ad_info").contains("/files/ad1.png"));
+        assertTrue(waitFor(() -> SPUtils.getInstance().getString("sp_ad_info").contains("/files/ad1.png"), 10000));
         assertTrue(visibleTexts(guide).contains("个人信息保护指引"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy).performClick();
-        assertEquals(WebViewActivity.class.getName(), Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        started(WebViewActivity.class);
 
         Button agree = ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree);
         agree.performClick();
@@ -62,7 +56,7 @@ public class StartFlowTest extends AppDriver {
         findButtons(guide.getWindow().getDecorView(), starts);
         assertEquals(1, starts.size());
         starts.get(0).performClick();
-        assertTrue(follow(guide) instanceof MainActivity);
+        follow(MainActivity.class);
     }
 
     private static void findButtons(android.view.View view, List<Button> out) {
@@ -76,7 +70,8 @@ public class StartFlowTest extends AppDriver {
 
     @Test
     public void disagreeClosesGuideWithoutConsent() {
-        Activity guide = splashThrough();
+        launch(SplashActivity.class);
+        Activity guide = follow(GuideActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
         assertTrue(guide.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("sp_is_first"));
@@ -85,8 +80,8 @@ public class StartFlowTest extends AppDriver {
     @Test
     public void laterLaunchWithoutCachedAdGoesStraightToMain() {
         SPUtils.getInstance().put("sp_is_first", true);
-        Activity next = splashThrough();
-        assertTrue(next instanceof MainActivity);
+        launch(SplashActivity.class);
+        Activity next = follow(MainActivity.class);
         assertEquals(41, ((com.dortanor.zd_common.bean.AppVersionEntity) next.getIntent().getSerializableExtra("version")).getVersionNumber());
     }
 
@@ -100,7 +95,7 @@ public class StartFlowTest extends AppDriver {
         assertTrue("ad shows with its skip button", waitFor(skip::isShown, 10000));
         assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
         skip.performClick();
-        assertTrue(follow(splash) instanceof MainActivity);
+        follow(MainActivity.class);
     }
 
     @Test
@@ -109,7 +104,6 @@ public class StartFlowTest extends AppDriver {
         SPUtils.getInstance().put("sp_ad_info", "[{\"advertType\":\"1\",\"advertUrl\":\"x\",\"advertImgs\":\"" + server.url() + "/files/ad1.png\"}]");
         SplashActivity splash = launch(SplashActivity.class);
         assertTrue(waitFor(() -> splash.findViewById(R.id.btnSkip).isShown(), 10000));
-        assertTrue(waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 8000));
-        assertTrue(follow(splash) instanceof MainActivity);
+        follow(MainActivity.class);
     }
 }

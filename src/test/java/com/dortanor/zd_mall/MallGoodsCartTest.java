@@ -68,8 +68,7 @@ public class MallGoodsCartTest extends MallTestBase {
         MallMainActivity home = launch(MallMainActivity.class);
         assertTrue(waitFor(() -> showing(home, "人民广场店"), 8000));
         click(home.findViewById(R.id.top_search));
-        Activity s = follow(home);
-        assertTrue(s instanceof RebateSearchActivity);
+        Activity s = follow(RebateSearchActivity.class);
         search(s, "苹果");
         RecyclerView results = s.findViewById(R.id.rv_rebate_search);
         assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 15, 5000));
@@ -79,8 +78,7 @@ public class MallGoodsCartTest extends MallTestBase {
         search(s, "香蕉");
         assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 1 && showing(s, "进口香蕉"), 5000));
         click(item(results, 0));
-        Activity details = follow(s);
-        assertTrue(details instanceof CommodityDetailsActivity);
+        Activity details = follow(CommodityDetailsActivity.class);
         assertTrue(waitFor(() -> showing(details, "进口香蕉") && showing(details, "规格：1kg"), 5000));
     }
 
@@ -91,12 +89,12 @@ public class MallGoodsCartTest extends MallTestBase {
         MallMainActivity home = launch(MallMainActivity.class);
         assertTrue(waitFor(() -> showing(home, "红富士苹果"), 8000));
         click(item(MallHomeTest.findGrid(home.getWindow().getDecorView()), 0));
-        Activity d = follow(home);
-        assertTrue(d instanceof CommodityDetailsActivity);
+        Activity d = follow(CommodityDetailsActivity.class);
         assertTrue(waitFor(() -> showing(d, "¥12.00"), 5000));
 
         click(d.findViewById(R.id.add_to_cart));
-        assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 1, 5000));
+        // 12.80 + 2 x 6.00, once the screen has the stand-in's cart
+        assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 1 && showing(d, "¥24.80"), 5000));
         click(d.findViewById(R.id.add_cart).findViewById(R.id.tv_add_cart_plus));
         assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 2, 5000));
         // 2 x 12.80 + 2 x 6.00
@@ -115,9 +113,7 @@ public class MallGoodsCartTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(d, "¥31.60"), 5000));
 
         click(d.findViewById(R.id.bt_store_order));
-        settle(500);
-        Intent next = Shadows.shadowOf(d).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(ConfirmOrderActivity.class);
         assertEquals("1001", next.getStringExtra("merchantId"));
         assertEquals(2, next.getParcelableArrayListExtra("name").size());
 
@@ -178,10 +174,7 @@ public class MallGoodsCartTest extends MallTestBase {
 
         // settle the first store: its checked goods go to checkout
         click(item(stores, 0).findViewById(R.id.t_submit));
-        settle(500);
-        Activity host = c;
-        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(ConfirmOrderActivity.class);
         assertEquals("1001", next.getStringExtra("merchantId"));
         assertEquals(2, next.getParcelableArrayListExtra("name").size());
 

@@ -66,10 +66,7 @@ public class MallHomeTest extends MallTestBase {
         com.dortanor.zd_common.CommonConfig.getInstance().setIotEntity(null);
         MallMainActivity a = openHome();
         click(item(a.findViewById(R.id.top_apps), 0));
-        assertTrue(waitFor(() -> {
-            Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals("com.dortanor.zd_estate.MainActivity");
-        }, 5000));
+        started(com.dortanor.zd_estate.MainActivity.class);
     }
 
     /** M2: stores of the located district, another city from the picker, picking a store reloads the home. */
@@ -77,14 +74,15 @@ public class MallHomeTest extends MallTestBase {
     public void storePickerReloadsHomeForPickedStore() {
         MallMainActivity a = openHome();
         click(a.findViewById(R.id.merchant_name));
-        Intent request = Shadows.shadowOf(a).peekNextStartedActivityForResult().intent;
-        Activity market = follow(a);
-        assertTrue(market instanceof MarketActivity);
+        Intent request = started(MarketActivity.class);
+        Activity market = launch(MarketActivity.class, request);
         assertTrue(waitFor(() -> showing(market, "南京东路店") && showing(market, "人民广场店"), 5000));
         assertFalse(showing(market, "徐家汇店"));
 
         click(market.findViewById(R.id.ll_store_toolbar_left));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        // the city picker, not a loading dialog of the screen's answers
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView cities = findList(picker.getWindow().getDecorView());
         int dongcheng = -1;
@@ -108,8 +106,7 @@ public class MallHomeTest extends MallTestBase {
     public void categoryPageShowsTabsAndGoods() {
         MallMainActivity a = openHome();
         click(item(a.findViewById(R.id.shop_menu_list), 0));
-        Activity shopping = follow(a);
-        assertTrue(shopping instanceof ShoppingActivity);
+        Activity shopping = follow(ShoppingActivity.class);
         assertTrue(waitFor(() -> showing(shopping, "苹果") && showing(shopping, "香蕉") && showing(shopping, "红富士苹果"), 5000));
         assertTrue(showing(shopping, "水果"));
         assertFalse("饮料 is another category", showing(shopping, "果汁"));

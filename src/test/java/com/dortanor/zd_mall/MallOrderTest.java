@@ -59,8 +59,7 @@ public class MallOrderTest extends MallTestBase {
         RecyclerView stores = c.findViewById(R.id.rl_shopcart);
         click(item(stores, 0).findViewById(R.id.cb_store_all));
         click(item(stores, 0).findViewById(R.id.t_submit));
-        assertTrue(waitFor(() -> Shadows.shadowOf(c).peekNextStartedActivity() != null, 5000));
-        return (ConfirmOrderActivity) follow(c);
+        return follow(ConfirmOrderActivity.class);
     }
 
     private static void typeCode(Activity a, int id, String code) {
@@ -107,12 +106,13 @@ public class MallOrderTest extends MallTestBase {
         ConfirmOrderActivity co = checkout();
         assertTrue(waitFor(() -> showing(co, "合计：¥25.60"), 5000));
         click(co.findViewById(R.id.bt_submit));
-        assertEquals("请输入提货人姓名", lastToast());
+        // the fields are checked once the stand-in has validated the goods
+        assertTrue(waitFor(() -> "请输入提货人姓名".equals(lastToast()), 5000));
         ((EditText) co.findViewById(R.id.et_address_personal_name)).setText("张三");
         ((EditText) co.findViewById(R.id.et_address_personal_tel)).setText("");
         settle(600);
         click(co.findViewById(R.id.bt_submit));
-        assertEquals("请输入提货人手机号", lastToast());
+        assertTrue(waitFor(() -> "请输入提货人手机号".equals(lastToast()), 5000));
         assertTrue(server.store.mall.orders.isEmpty());
 
         ((EditText) co.findViewById(R.id.et_address_personal_tel)).setText("13800138000");
@@ -131,9 +131,8 @@ public class MallOrderTest extends MallTestBase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(dialog.findViewById(R.id.ll_balance));
         click(dialog.findViewById(R.id.bt_ok));
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(co).peekNextStartedActivityForResult();
-        Activity pw = follow(co);
-        assertTrue(pw instanceof InputPayPwActivity);
+        Intent request = started(InputPayPwActivity.class);
+        Activity pw = launch(InputPayPwActivity.class, request);
         settle(500);
         typeCode(pw, R.id.verificationCodeView, "135790");
         typeCode(pw, R.id.verificationCodeView_confirm, "135790");
@@ -141,12 +140,10 @@ public class MallOrderTest extends MallTestBase {
         assertEquals("135790", zhangsan.payPassword);
         assertEquals(1111, Shadows.shadowOf(pw).getResultCode());
 
-        Shadows.shadowOf(co).receiveResult(request.intent, 1111, null);
+        Shadows.shadowOf(co).receiveResult(request, 1111, null);
         assertTrue(waitFor(() -> o.orderState == 5, 5000));
         assertEquals(0, new BigDecimal("174.40").compareTo(zhangsan.balance));
-        assertTrue(waitFor(() -> Shadows.shadowOf(co).peekNextStartedActivity() != null, 5000));
-        Activity details = follow(co);
-        assertTrue(details instanceof OrderDetailsActivity);
+        Activity details = follow(OrderDetailsActivity.class);
         assertTrue(waitFor(() -> showing(details, "待提货"), 5000));
     }
 
@@ -240,9 +237,7 @@ public class MallOrderTest extends MallTestBase {
         MallApi.Order unpaid = order(zhangsan, 1, -1);
         MallApi.Order cancelled = order(zhangsan, 2, -1);
         ARouter.getInstance().build("/supermall/MallOrderList").navigation();
-        Intent next = nextAppStarted();
-        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
-        OrderListActivity l = launch(OrderListActivity.class, next);
+        OrderListActivity l = follow(OrderListActivity.class);
         assertTrue(waitFor(() -> showing(l, "全部") && showing(l, "待付款") && showing(l, "已取消"), 5000));
 
         RecyclerView all = findList(l.getWindow().getDecorView());
@@ -257,8 +252,7 @@ public class MallOrderTest extends MallTestBase {
         assertFalse(unpaid.deleted);
 
         click(item(all, 0).findViewById(R.id.tv_store_name));
-        Intent store = Shadows.shadowOf(l).getNextStartedActivity();
-        assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
+        Intent store = started(StoreDetailActivity.class);
         assertEquals("1001", store.getStringExtra("name"));
     }
 
@@ -284,8 +278,7 @@ public class MallOrderTest extends MallTestBase {
         ChooseReceiveAddressActivity c = launch(ChooseReceiveAddressActivity.class);
         assertTrue(waitFor(() -> showing(c, "上海市上海市黄浦区人民大道1号"), 5000));
         click(c.findViewById(R.id.bt_address_add));
-        Activity add = follow(c);
-        assertTrue(add instanceof EditReceiveAddressActivity);
+        Activity add = follow(EditReceiveAddressActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("李四");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_address)).setText("东长安街2号");
@@ -319,7 +312,7 @@ public class MallOrderTest extends MallTestBase {
         assertEquals("李四", ((TextView) first.findViewById(R.id.tv_contact_name)).getText().toString());
 
         click(first.findViewById(R.id.iv_address_edit));
-        Activity edit = follow(c2);
+        Activity edit = follow(EditReceiveAddressActivity.class);
         assertEquals("李四", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_address)).setText("东长安街8号");
         click(edit.findViewById(R.id.bt_address_save));

@@ -99,7 +99,8 @@ public class NewsDetailTest extends NewsTestBase {
         NewsDetailActivity again = open();
         TextView follow2 = again.findViewById(R.id.focust_detail_bt);
         assertEventually("follow state", () -> "已关注".equals(follow2.getText().toString()));
-        settle(300);
+        assertEventually("collect state", () -> org.robolectric.Shadows.shadowOf(again.findViewById(R.id.ivFavor).getBackground())
+                .getCreatedFromResId() == R.mipmap.favorited);
         click(again.findViewById(R.id.ivFavor));
         assertEventually("uncollected", () -> !has(server.store.newsCollects, "10002"));
         click(again.findViewById(R.id.ivLike));
@@ -118,7 +119,7 @@ public class NewsDetailTest extends NewsTestBase {
         assertTrue(visibleTexts(detail).contains("第17条评论：活动很有意义，支持！"));
         assertTrue(visibleTexts(detail).contains("李四"));
         click(detail.findViewById(R.id.ivFavor));
-        assertEquals(LoginActivity.class.getName(), startedClass(detail));
+        started(LoginActivity.class);
         assertTrue(server.store.newsCollects.isEmpty());
     }
 

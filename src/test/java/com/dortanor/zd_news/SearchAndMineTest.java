@@ -48,8 +48,7 @@ public class SearchAndMineTest extends NewsTestBase {
         assertEquals(19, ids.size());
 
         clickRow(list, 0, "社区垃圾分类积分兑换活动开始报名");
-        Intent open = started(activity);
-        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(NewsDetailActivity.class);
         assertEquals("n_comm_01", open.getStringExtra("news_item_id"));
         assertEquals("20001", open.getStringExtra("news_Author_Id"));
     }
@@ -60,8 +59,7 @@ public class SearchAndMineTest extends NewsTestBase {
         RecyclerView list = activity.findViewById(R.id.mRecView);
         assertEventually("one result", () -> rows(list).size() == 1);
         clickRow(list, 0, "社区厨房：十分钟家常菜");
-        Intent play = started(activity);
-        assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = started(VideoDetailActivity.class);
         assertEquals("n_video_02", play.getStringExtra("news_item_id"));
     }
 
@@ -74,9 +72,7 @@ public class SearchAndMineTest extends NewsTestBase {
 
     private static MineNewsActivity mine(int type) {
         ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", type).navigation();
-        Intent route = nextAppStarted();
-        assertEquals(MineNewsActivity.class.getName(), route.getComponent().getClassName());
-        return launch(MineNewsActivity.class, route);
+        return follow(MineNewsActivity.class);
     }
 
     @Test

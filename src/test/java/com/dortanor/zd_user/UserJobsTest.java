@@ -19,7 +19,10 @@ import com.dortanor.zd_common.dialog.PasswordInputDialog;
 import com.dortanor.zd_common.dialog.UpdateAppDialogFragment;
 import com.dortanor.zd_common.event.LoginEvent;
 import com.dortanor.zd_common.widget.VerificationCodeView;
+import com.dortanor.zd_user.activity.AboutZDActivity;
+import com.dortanor.zd_user.activity.AccountSafeActivity;
 import com.dortanor.zd_user.activity.BalanceGoldDetailActivity;
+import com.dortanor.zd_user.activity.EditUserInfoActivity;
 import com.dortanor.zd_user.activity.FocusFansActivity;
 import com.dortanor.zd_user.activity.FocusSearchActivity;
 import com.dortanor.zd_user.activity.LoginActivity;
@@ -75,11 +78,6 @@ public class UserJobsTest extends UserTestBase {
         settle(50);
     }
 
-    private static String started(Activity from) {
-        Activity next = follow(from);
-        return next == null ? null : next.getClass().getSimpleName();
-    }
-
     @Test
     public void myTabShowsLoginPromptThenUserAndOpensItsScreens() {
         Fragment mine = mineTab();
@@ -87,7 +85,7 @@ public class UserJobsTest extends UserTestBase {
         assertTrue(visibleTexts(main).contains("登录/注册"));
 
         tapGrid(mine, R.id.gridView_function, 4);
-        assertEquals("LoginActivity", started(main));
+        started(LoginActivity.class);
 
         loginAs(zhangsan);
         EventBus.getDefault().post(new LoginEvent());
@@ -97,9 +95,9 @@ public class UserJobsTest extends UserTestBase {
         assertTrue(texts.contains("138****8000"));
         assertFalse(texts.contains("登录/注册"));
         tapGrid(mine, R.id.gridView_function, 4);
-        assertEquals("WalletActivity", started(main));
+        started(WalletActivity.class);
         tapGrid(mine, R.id.gridView_function, 7);
-        assertEquals("SettingActivity", started(main));
+        started(SettingActivity.class);
     }
 
     @Test
@@ -109,8 +107,7 @@ public class UserJobsTest extends UserTestBase {
         try {
             LoginActivity login = launch(LoginActivity.class);
             click(login, R.id.tv_login);
-            Activity phone = follow(login);
-            assertTrue(phone instanceof NewAccountLoginActivity);
+            Activity phone = follow(NewAccountLoginActivity.class);
             type(phone, R.id.et_phone, "1380013800");
             click(phone, R.id.tv_get_code);
             assertEquals("请输入正确的手机号", lastToast());
@@ -118,8 +115,7 @@ public class UserJobsTest extends UserTestBase {
 
             type(phone, R.id.et_phone, "13800138000");
             click(phone, R.id.tv_get_code);
-            Activity codeScreen = waitForNext(phone);
-            assertTrue(codeScreen instanceof VerificationCodeActivity);
+            Activity codeScreen = follow(VerificationCodeActivity.class);
             assertTrue(visibleTexts(codeScreen).contains("验证码已发送至+86 13800138000"));
 
             String code = server.store.smsCodes.get("13800138000");
@@ -141,12 +137,6 @@ public class UserJobsTest extends UserTestBase {
         } finally {
             EventBus.getDefault().unregister(logins);
         }
-    }
-
-    private static Activity waitForNext(Activity from) {
-        Activity[] next = new Activity[1];
-        waitFor(() -> (next[0] = follow(from)) != null, 5000);
-        return next[0];
     }
 
     @Test
@@ -176,14 +166,14 @@ public class UserJobsTest extends UserTestBase {
         assertTrue(visibleTexts(bind).contains("手机绑定"));
         type(bind, R.id.et_phone, "13800138000");
         click(bind, R.id.tv_get_code);
-        Activity code = waitForNext(bind);
+        Activity code = follow(VerificationCodeActivity.class);
         type(code, R.id.et_verification_code, server.store.smsCodes.get("13800138000"));
         click(code, R.id.tv_login);
         assertTrue(waitFor(() -> "该手机号已绑定其他账号".equals(lastToast()), 5000));
 
         type(bind, R.id.et_phone, "13600136001");
         click(bind, R.id.tv_get_code);
-        code = waitForNext(bind);
+        code = follow(VerificationCodeActivity.class);
         type(code, R.id.et_verification_code, server.store.smsCodes.get("13600136001"));
         click(code, R.id.tv_login);
         assertTrue(waitFor(() -> "13600136001".equals(CommonConfig.getInstance().getZdUserName()), 5000));
@@ -203,11 +193,11 @@ public class UserJobsTest extends UserTestBase {
                 .anyMatch(f -> f instanceof UpdateAppDialogFragment), 5000));
 
         clickRow(settings, "关于我们");
-        assertTrue(visibleTexts(follow(settings)).contains("V0.0.41"));
+        assertTrue(visibleTexts(follow(AboutZDActivity.class)).contains("V0.0.41"));
         clickRow(settings, "编辑资料");
-        assertTrue(visibleTexts(follow(settings)).contains("张三"));
+        assertTrue(visibleTexts(follow(EditUserInfoActivity.class)).contains("张三"));
         clickRow(settings, "账户与安全");
-        assertTrue(visibleTexts(follow(settings)).contains("138****8000"));
+        assertTrue(visibleTexts(follow(AccountSafeActivity.class)).contains("138****8000"));
 
         Logins logins = new Logins();
         EventBus.getDefault().register(logins);
@@ -258,11 +248,10 @@ public class UserJobsTest extends UserTestBase {
         loginAs(zhangsan);
         WalletActivity wallet = launch(WalletActivity.class);
         click(wallet, R.id.tvMyBalance);
-        Activity balance = follow(wallet);
+        Activity balance = follow(MyBalanceActivity.class);
         assertTrue(waitFor(() -> visibleTexts(balance).contains("88.50"), 5000));
         click(balance, R.id.tvBalanceDetail);
-        Activity detail = follow(balance);
-        assertTrue(detail instanceof BalanceGoldDetailActivity);
+        Activity detail = follow(BalanceGoldDetailActivity.class);
         assertTrue(waitFor(() -> visibleTexts(detail).contains("-11.50"), 5000));
         List<String> texts = visibleTexts(detail);
         assertTrue(texts.contains("发红包"));
@@ -301,7 +290,7 @@ public class UserJobsTest extends UserTestBase {
         assertTrue(waitFor(() -> fragment(withdraw, PasswordInputDialog.class) != null, 5000));
         typeCode(fragment(withdraw, PasswordInputDialog.class).getView().findViewById(R.id.verificationCodeView), "123456");
         assertTrue(waitFor(withdraw::isFinishing, 5000));
-        assertEquals(SuccessActivity.class.getSimpleName(), started(withdraw));
+        started(SuccessActivity.class);
         assertEquals(0, new BigDecimal("58.50").compareTo(zhangsan.accountBalance));
         assertEquals("30.00", server.store.wallet.withdrawals.get(0).amount);
         assertEquals("0.18", server.store.wallet.withdrawals.get(0).fee);
@@ -407,7 +396,7 @@ public class UserJobsTest extends UserTestBase {
         loginAs(stale);
         MyBalanceActivity balance = launch(MyBalanceActivity.class);
         assertTrue(waitFor(() -> !CommonConfig.getInstance().isLogin(), 5000));
-        assertEquals("LoginActivity", started(balance));
+        started(LoginActivity.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -33,7 +33,7 @@ public class UserRulesTest extends UserTestBase {
         click(login, R.id.tv_get_code);
         assertEquals("请输入正确的手机号", lastToast());
         assertTrue(server.store.smsCodes.isEmpty());
-        assertNull(follow(login));
+        assertNull(takeStarted(VerificationCodeActivity.class));
     }
 
     @Test
@@ -111,10 +111,7 @@ public class UserRulesTest extends UserTestBase {
         click(withdraw, R.id.btnConfirm);
         weChatAuthorises("wx-openid-zhangsan");
         assertTrue(waitFor(() -> "wx-openid-zhangsan".equals(zhangsan.wxOpenId), 5000));
-        Activity[] next = new Activity[1];
-        assertTrue(waitFor(() -> (next[0] = follow(withdraw)) != null, 5000));
-        assertTrue(next[0] instanceof PayPasswordActivity);
-        assertTrue(visibleTexts(next[0]).contains("设置支付密码"));
+        assertTrue(visibleTexts(follow(PayPasswordActivity.class)).contains("设置支付密码"));
         assertEquals(0, new java.math.BigDecimal("88.50").compareTo(zhangsan.accountBalance));
     }
 }

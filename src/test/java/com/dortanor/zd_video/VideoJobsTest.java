@@ -117,13 +117,7 @@ public class VideoJobsTest extends AppDriver {
         SplashActivity splash = launch(SplashActivity.class);
         assertTrue(waitFor(() -> splash.findViewById(com.dortanor.zd_main.R.id.btnSkip).isShown(), 10000));
         splash.findViewById(com.dortanor.zd_main.R.id.container).performClick();
-        settle(300);
-        Intent started = null;
-        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(WebActivity.class.getName())) started = i;
-        }
-        assertNotNull(started);
-        WebActivity page = launch(WebActivity.class, started);
+        WebActivity page = follow(WebActivity.class);
         settle(100);
         WebView web = find(page.getWindow().getDecorView(), WebView.class);
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
@@ -144,19 +138,18 @@ public class VideoJobsTest extends AppDriver {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("Intent_Key", entity("n_video_01")).putExtra("news_item_id", "n_video_01");
         VideoDetailActivity detail = launch(VideoDetailActivity.class, intent);
-        assertTrue(waitFor(() -> visibleTexts(detail).contains("冬日滑雪初体验"), 5000));
+        // the news and its related videos come in two answers
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("冬日滑雪初体验") && visibleTexts(detail).contains("航拍城市夜景")
+                && visibleTexts(detail).contains("社区厨房：十分钟家常菜"), 5000));
         List<String> texts = visibleTexts(detail);
-        assertTrue(texts.contains("航拍城市夜景"));
         assertTrue(texts.contains("社区新资讯"));
-        assertTrue(texts.contains("社区厨房：十分钟家常菜"));
         assertFalse(texts.contains("小视频"));
         MyJzvdStdNoBack player = detail.findViewById(R.id.jz_video);
         assertEquals(server.url() + "/files/n_video_01.mp4", player.jzDataSource.getCurrentUrl().toString());
 
         RecyclerView related = detail.findViewById(R.id.rvMoreNews);
         related.getChildAt(0).performClick();
-        Activity next = follow(detail);
-        assertTrue(next instanceof VideoDetailActivity);
+        Activity next = follow(VideoDetailActivity.class);
         assertTrue(waitFor(() -> visibleTexts(next).contains("社区厨房：十分钟家常菜")
                 && visibleTexts(next).contains("航拍城市夜景"), 5000));
     }
@@ -164,9 +157,8 @@ public class VideoJobsTest extends AppDriver {
     @Test
     public void v4ChannelFeedRowOpensTheVideoDetail() {
         VideoMainActivity main = launch(VideoMainActivity.class);
-        settle(200);
         SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
-        assertEquals(10, tabs.getTabCount());
+        assertTrue(waitFor(() -> tabs.getTabCount() == 10, 5000));
         assertEquals("推荐", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
         assertTrue(waitFor(() -> visibleTexts(main).contains("城市夜景延时摄影"), 3000));
 
@@ -174,8 +166,7 @@ public class VideoJobsTest extends AppDriver {
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         RecyclerView rows = find(page, RecyclerView.class);
         rows.getChildAt(0).performClick();
-        Activity detail = follow(main);
-        assertTrue(detail instanceof VideoDetailActivity);
+        Activity detail = follow(VideoDetailActivity.class);
         assertTrue(waitFor(() -> visibleTexts(detail).contains("中国青年网"), 5000));
         assertTrue(visibleTexts(detail).contains("城市夜景延时摄影"));
     }

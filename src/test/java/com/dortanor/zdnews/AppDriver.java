@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
+
 import stubserver.StubServer;
 
 /**
@@ -102,30 +104,41 @@ public abstract class AppDriver {
         return controller.get();
     }
 
-    /** Starts the activity that `from` started last, or returns null when it started none. */
-    @SuppressWarnings("unchecked")
-    public static Activity follow(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) next = nextAppStarted();
-        if (next == null || next.getComponent() == null) return null;
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return launch(type, next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Activities started in this test and not yet taken, oldest first. */
+    private static final List<Intent> startedIntents = new ArrayList<>();
+
+    @Before
+    public void forgetStarted() {
+        startedIntents.clear();
     }
 
     /**
-     * The next activity started through the Application (as ARouter starts them) that names its class;
-     * implicit intents, such as a package installer's, are passed over.
+     * Takes the first activity of the given class that was started (by a screen, or through the Application as
+     * ARouter starts them) and not taken yet; null when there is none. Robolectric keeps one list, newest last.
      */
-    public static Intent nextAppStarted() {
-        Intent next;
-        do {
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
+    public static Intent takeStarted(Class<? extends Activity> type) {
+        List<Intent> newest = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) newest.add(0, i);
+        startedIntents.addAll(newest);
+        for (Intent i : startedIntents) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                startedIntents.remove(i);
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until an activity of the given class is started and takes its intent. */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getSimpleName() + " started", waitFor(() -> (found[0] = takeStarted(type)) != null, 10000));
+        return found[0];
+    }
+
+    /** Waits until an activity of the given class is started, then starts it. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        return launch(type, started(type));
     }
 
     /** Texts of the visible views of the activity and of the dialog shown on top of it. */

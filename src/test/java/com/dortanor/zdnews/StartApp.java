@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import org.junit.Test;
 
@@ -38,8 +39,10 @@ public class StartApp extends AppDriver {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 6000) {
             settle(300);
-            Activity next = follow(current);
-            if (next != null) {
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Activity next = launch((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started);
                 System.out.println("[start] " + current.getClass().getSimpleName() + " -> " + next.getClass().getSimpleName());
                 current = next;
                 quietSince = System.currentTimeMillis();
