@@ -16,7 +16,7 @@ class NewsApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.route("GET", "news-api", "newsVaas/channelList", req -> st.newsChannels);
+        s.route("GET", "news-api", "newsVaas/channelList", req -> st.memberChannels.getOrDefault(req.param("memberId"), st.newsChannels));
         s.route("GET", "news-api", "newsVaas/newsList", req -> {
             String channelId = req.param("channelId");
             List<Store.News> all = channel(st, channelId);

@@ -74,6 +74,8 @@ public class Store {
 
     public List<AppVersion> versions = new ArrayList<>();
     public List<NewsChannel> newsChannels = new ArrayList<>();
+    /** memberId -> that member's own channel list; other members and guests get newsChannels. */
+    public Map<String, List<NewsChannel>> memberChannels = new HashMap<>();
     public List<News> news = new ArrayList<>();
     public List<NewsComment> newsComments = new ArrayList<>();
     public List<NewsMark> newsCollects = new ArrayList<>(), newsLikes = new ArrayList<>(), newsHistory = new ArrayList<>();

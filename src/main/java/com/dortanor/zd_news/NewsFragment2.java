@@ -288,7 +288,7 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
         if (CommonConfig.getInstance().isLogin())
             memberId = CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getMemberId();
         //获取我的频道
-        mPresenter.getMyChannels("");
+        mPresenter.getMyChannels(memberId);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dortanor.zd_common.widget.PagerAdapter;
 import com.dortanor.zd_estate.ui.activity.OwnerCenterActivity;
 import com.dortanor.zd_main.ui.MainActivity;
 import com.dortanor.zd_news.activity.NewsDetailActivity;
+import com.dortanor.zd_news.activity.NewsMainActivity;
 import com.dortanor.zd_news.activity.SearchActivity;
 import com.dortanor.zd_news.fragment.NewsListFragment;
 import com.dortanor.zd_user.activity.LoginActivity;
@@ -51,7 +52,7 @@ public class NewsHomeTest extends NewsTestBase {
     private static NewsFragment openNewsTab() {
         MainActivity main = launchMain();
         NewsFragment news = newsFragment(main);
-        assertEventually("channel tabs", () -> tabTitles(news).size() == 7);
+        assertEventually("channel tabs", () -> !tabTitles(news).isEmpty());
         return news;
     }
 
@@ -114,17 +115,14 @@ public class NewsHomeTest extends NewsTestBase {
         assertEquals(18, ids.size());
 
         clickRow(feed, 0, "社区垃圾分类积分兑换活动开始报名");
-        Intent open = started(news.requireActivity());
-        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
-        NewsDetailActivity detail = launch(NewsDetailActivity.class, open);
+        NewsDetailActivity detail = follow(NewsDetailActivity.class);
         assertEventually("article", () -> visibleTexts(detail).contains("社区垃圾分类积分兑换活动开始报名。"));
 
         click((View) tabs.getTitleView(1).getParent());
         RecyclerView local = feed(news, 1);
         assertEventually("local feed", () -> rows(local).size() == 6);
         clickRow(local, 3, "老城区改造项目进展图集");
-        Intent web = started(news.requireActivity());
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(WebViewActivity.class);
         assertTrue(web.getStringExtra("Intent_web_url").endsWith("/files/n_local_04.html"));
 
         click((View) tabs.getTitleView(3).getParent());
@@ -132,8 +130,7 @@ public class NewsHomeTest extends NewsTestBase {
         assertEventually("video feed", () -> rows(video).size() == 5);
         assertEquals(6, video.getAdapter().getItemViewType(0));
         clickRow(video, 3, "萌宠日常合集");
-        Intent play = started(news.requireActivity());
-        assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = started(VideoDetailActivity.class);
         assertEquals("n_video_03", play.getStringExtra("news_item_id"));
     }
 
@@ -141,14 +138,28 @@ public class NewsHomeTest extends NewsTestBase {
     public void n3_searchBoxOpensSearch() {
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.clSearch));
-        assertEquals(SearchActivity.class.getName(), startedClass(news.requireActivity()));
+        started(SearchActivity.class);
+    }
+
+    /** The module's own host: the news home is its only page; a member gets the channels the stand-in keeps for them. */
+    @Test
+    public void newsHostShowsTheMembersChannelsAFeedAndTheOwnerShortcut() {
+        login(user("10001"));
+        NewsMainActivity host = launch(NewsMainActivity.class);
+        NewsFragment news = newsFragment(host);
+        assertEventually("member's channel tabs", () -> tabTitles(news).equals(List.of("推荐", "社区", "科技", "本地")));
+        RecyclerView feed = feed(news, 0);
+        assertEventually("recommend feed", () -> rows(feed).size() == 15);
+        assertTrue(visibleTexts(host).contains("关于冬季供暖设施检修的通知"));
+        click(news.getView().findViewById(R.id.ivRightTwo));
+        assertEquals("501", started(OwnerCenterActivity.class).getStringExtra("houseId"));
     }
 
     @Test
     public void n10_ownerShortcutAsksGuestsToLogIn() {
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivRightTwo));
-        assertEquals(LoginActivity.class.getName(), startedClass(news.requireActivity()));
+        started(LoginActivity.class);
     }
 
     @Test
@@ -156,10 +167,7 @@ public class NewsHomeTest extends NewsTestBase {
         login(user("10001"));
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivRightTwo));
-        Intent[] owner = new Intent[1];
-        assertEventually("owner centre", () -> (owner[0] = started(news.requireActivity())) != null);
-        assertEquals(OwnerCenterActivity.class.getName(), owner[0].getComponent().getClassName());
-        assertEquals("501", owner[0].getStringExtra("houseId"));
+        assertEquals("501", started(OwnerCenterActivity.class).getStringExtra("houseId"));
     }
 
     @Test

@@ -41,6 +41,7 @@ public abstract class NewsTestBase extends AppDriver {
         CommonConfig.getInstance().setZdUserEntity(null);
         Store seed = Store.load();
         server.store.newsChannels = seed.newsChannels;
+        server.store.memberChannels = seed.memberChannels;
         server.store.news = seed.news;
         server.store.newsComments = seed.newsComments;
         server.store.newsCollects = new ArrayList<>();
@@ -130,16 +131,5 @@ public abstract class NewsTestBase extends AppDriver {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** Takes the intent of the activity `from` (or the app, for routes) started, without starting it. */
-    protected static Intent started(Activity from) {
-        Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        return next != null ? next : nextAppStarted();
-    }
-
-    protected static String startedClass(Activity from) {
-        Intent next = started(from);
-        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 }
