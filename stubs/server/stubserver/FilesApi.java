@@ -9,11 +9,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** GET /files/NAME: placeholder files made on the fly (images, apk, video, web pages). */
+/** GET /files/NAME: an uploaded file as it was sent, else a placeholder made on the fly (images, apk, video, web pages). */
 class FilesApi {
 
     static void register(StubServer s) {
-        s.route("GET", "files", "{name}", req -> make(req.param("name")));
+        s.route("GET", "files", "{name}", req -> {
+            for (HongbaoApi.Upload up : req.store.hongbao.uploads) {
+                if (up.url.equals("/files/" + req.param("name"))) return new StubServer.Raw(up.contentType, up.bytes);
+            }
+            return make(req.param("name"));
+        });
     }
 
     static StubServer.Raw make(String name) throws Exception {

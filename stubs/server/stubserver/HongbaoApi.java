@@ -10,8 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubServer.ApiError;
 
@@ -44,8 +42,10 @@ public class HongbaoApi {
         public String memberId, merchantId, subAmount, meetAmount, ticketEndTime;
     }
 
+    /** An uploaded file: FilesApi serves its bytes at url. */
     public static class Upload {
         public String url, fileName, contentType;
+        public byte[] bytes;
     }
 
     public static class State {
@@ -57,7 +57,6 @@ public class HongbaoApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final BigDecimal MIN_SHARE = new BigDecimal("0.05");
-    private static final Pattern PART = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\\r?\\n(?:Content-Type: *([^\\r\\n]+))?");
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -152,12 +151,13 @@ public class HongbaoApi {
         s.route("POST", R, "oss/fileupload", req -> {
             req.user();
             List<String> urls = new ArrayList<>();
-            Matcher m = PART.matcher(req.body);
-            while (m.find()) {
+            for (StubServer.Part part : req.parts()) {
+                if (!"file".equals(part.name) || part.fileName == null) continue;
                 Upload up = new Upload();
                 up.url = "/files/hb_upload_" + (h.uploads.size() + 1) + ".jpg";
-                up.fileName = m.group(1);
-                up.contentType = m.group(2);
+                up.fileName = part.fileName;
+                up.contentType = part.contentType;
+                up.bytes = part.bytes;
                 h.uploads.add(up);
                 urls.add(up.url);
             }

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The backend stand-in: one HTTP server on loopback. Requests go by the first path segment (the service),
@@ -64,18 +66,67 @@ public class StubServer {
         }
     }
 
+    /** One part of a multipart/form-data body. */
+    public static class Part {
+        public String name, fileName, contentType;
+        public byte[] bytes;
+    }
+
     public static class Req {
-        public final String method, path, token, body;
+        public final String method, path, token, body, contentType;
+        /** The body as it came, byte for byte; {@link #body} is the same read as UTF-8 text. */
+        public final byte[] bytes;
         /** Path template values, query parameters and url-encoded form fields. */
         public final Map<String, String> params = new HashMap<>();
         public final Store store;
 
-        Req(String method, String path, String token, String body, Store store) {
+        Req(String method, String path, String token, byte[] bytes, String contentType, Store store) {
             this.method = method;
             this.path = path;
             this.token = token;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.contentType = contentType;
             this.store = store;
+        }
+
+        /** The parts of a multipart/form-data body: each part's headers, then its bytes up to the next boundary. */
+        public List<Part> parts() {
+            List<Part> parts = new ArrayList<>();
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
+            if (!b.find()) return parts;
+            byte[] delimiter = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(bytes, delimiter, 0);
+            while (at >= 0) {
+                int start = at + delimiter.length + 2;
+                int next = indexOf(bytes, delimiter, start);
+                int headersEnd = indexOf(bytes, blank, start);
+                if (next < 0 || headersEnd < 0 || headersEnd > next) break;
+                String headers = new String(bytes, start, headersEnd - start, StandardCharsets.UTF_8);
+                Part p = new Part();
+                p.name = header(headers, "name=\"([^\"]*)\"");
+                p.fileName = header(headers, "filename=\"([^\"]*)\"");
+                p.contentType = header(headers, "(?i)Content-Type: *([^\r\n]+)");
+                p.bytes = Arrays.copyOfRange(bytes, headersEnd + blank.length, next - 2);
+                parts.add(p);
+                at = next;
+            }
+            return parts;
+        }
+
+        private static String header(String headers, String pattern) {
+            Matcher m = Pattern.compile(pattern).matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] data, byte[] what, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+                for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+                return i;
+            }
+            return -1;
         }
 
         public String param(String name) {
@@ -191,11 +242,10 @@ public class StubServer {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         String[] segs = split(path);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Req req = new Req(method, path, ex.getRequestHeaders().getFirst("Authorization"), body, store);
-        parseForm(ex.getRequestURI().getRawQuery(), req.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.contains("x-www-form-urlencoded")) parseForm(body, req.params);
+        Req req = new Req(method, path, ex.getRequestHeaders().getFirst("Authorization"), ex.getRequestBody().readAllBytes(), type, store);
+        parseForm(ex.getRequestURI().getRawQuery(), req.params);
+        if (type != null && type.contains("x-www-form-urlencoded")) parseForm(req.body, req.params);
 
         Route route = null;
         if (segs.length > 0) {

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
@@ -31,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -59,9 +65,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         Dialog dialog = dialogWith(R.id.iv_open_envelope);
         assertEquals("李四", ((TextView) dialog.findViewById(R.id.tv_nikeName)).getText().toString());
         dialog.findViewById(R.id.iv_open_envelope).performClick();
-        assertTrue(waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
-        Activity packet = follow(main);
-        assertTrue(packet instanceof RedPacketActivity);
+        Activity packet = follow(RedPacketActivity.class);
 
         HongbaoApi.Claim claim = server.store.hongbao.claims.get(0);
         assertEquals(me.memberId, claim.memberId);
@@ -72,14 +76,13 @@ public class HongbaoJobsTest extends HongbaoTestBase {
     }
 
     @Test
-    public void h3SendPlainPacketWithImagePaidByBalance() throws Exception {
+    public void h3SendImagePacketPaidByBalanceThenAClaimerSeesThePicture() throws Exception {
         Store.User me = login(0);
         me.payPass = md5("123456");
         BigDecimal before = me.accountBalance;
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity prepare = follow(tab.requireActivity());
-        assertTrue(prepare instanceof RedpacketPrepareActivity);
+        Activity prepare = follow(RedpacketPrepareActivity.class);
         type(prepare, R.id.etText, "新年快乐");
         type(prepare, R.id.etNumber, "10");
         type(prepare, R.id.etAmount, "0.3");
@@ -87,8 +90,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         assertEquals("总金额不得少于0.5元", lastToast());
         type(prepare, R.id.etAmount, "2");
         click(prepare, R.id.next);
-        Activity second = followForResult(prepare);
-        assertTrue(second instanceof SendRedPacketSecondActivity);
+        Activity second = followForResult(SendRedPacketSecondActivity.class);
         String shown = "可用余额：￥" + before.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
         assertTrue(waitFor(() -> visibleTexts(second).contains(shown), 10000));
 
@@ -98,12 +100,14 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         click(second, R.id.ivAddImage);
         Intent pick = Shadows.shadowOf(second).getNextStartedActivityForResult().intent;
         File photo = new File(second.getCacheDir(), "photo.png");
+        Bitmap picked = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.rgb(30, 160, 90));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(waitFor(() -> server.store.hongbao.uploads.size() == 1, 10000));
-        settle(300);
+        // the upload's answer gives the address the packet is sent with
+        assertTrue(waitFor(() -> !android.text.TextUtils.isEmpty(packetUrl(second)), 10000));
 
         click(second, R.id.clBalance);
         click(second, R.id.payButton);
@@ -122,6 +126,29 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         assertEquals(0, before.subtract(new BigDecimal("2")).compareTo(me.accountBalance));
         deliver(prepare, second);
         assertTrue(prepare.isFinishing());
+
+        // another member claims it; the packet screen loads the address, where the stand-in serves the picked bytes
+        login(1);
+        RedPacketFragment other = openMapTab();
+        tapPacket(other, sent.packetId);
+        dialogWith(R.id.iv_open_envelope).findViewById(R.id.iv_open_envelope).performClick();
+        RedPacketActivity packet = follow(RedPacketActivity.class);
+        ImageView picture = packet.findViewById(R.id.ivAdvert);
+        assertTrue("picture shown", waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 10000));
+        assertEquals(Color.rgb(30, 160, 90), ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
+        try (InputStream in = new URL(sent.packetUrl).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+    }
+
+    private static String packetUrl(Activity second) {
+        try {
+            java.lang.reflect.Field f = SendRedPacketSecondActivity.class.getDeclaredField("packetUrl");
+            f.setAccessible(true);
+            return (String) f.get(second);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -131,13 +158,11 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         BigDecimal before = me.accountBalance;
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity coupon = follow(tab.requireActivity());
-        assertTrue(coupon instanceof CouponRedPacketActivity);
+        Activity coupon = follow(CouponRedPacketActivity.class);
 
         settle(200);
         ((RecyclerView) coupon.findViewById(R.id.couponsListView)).getChildAt(0).performClick();
-        Activity set = followForResult(coupon);
-        assertTrue(set instanceof SetCouponsActivity);
+        Activity set = followForResult(SetCouponsActivity.class);
         settle(200);
         View row = ((RecyclerView) set.findViewById(R.id.couponsSetList)).getChildAt(0);
         ((TextView) row.findViewById(R.id.etMeetAmount)).setText("50");
@@ -160,7 +185,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         type(coupon, R.id.etNumber, "3");
         type(coupon, R.id.etAmount, "1");
         click(coupon, R.id.tvArea);
-        Activity region = followForResult(coupon);
+        Activity region = followForResult(RegionActivity.class);
         assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).contains("上海市("), 10000));
         ((MainToolbar) region.findViewById(R.id.toolbar)).getRightText().performClick();
         deliver(coupon, region);
@@ -189,14 +214,13 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         login(0);
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.redpacket).performClick();
-        Activity prepare = follow(tab.requireActivity());
+        Activity prepare = follow(RedpacketPrepareActivity.class);
         type(prepare, R.id.etNumber, "1");
         type(prepare, R.id.etAmount, "1");
         click(prepare, R.id.next);
-        Activity second = followForResult(prepare);
+        Activity second = followForResult(SendRedPacketSecondActivity.class);
         click(second, R.id.scope);
-        Activity region = followForResult(second);
-        assertTrue(region instanceof RegionActivity);
+        Activity region = followForResult(RegionActivity.class);
         assertTrue(waitFor(() -> String.join("|", visibleTexts(region)).contains("上海市(31.23040,121.47370)附近"), 10000));
 
         // pan: the point under the centre pin is looked up again
@@ -270,8 +294,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
 
         RedPacketFragment tab = openMapTab();
         tab.getView().findViewById(R.id.iv_mine_redpacket).performClick();
-        Activity list = follow(tab.requireActivity());
-        assertTrue(list instanceof MyRedPacketActivity);
+        Activity list = follow(MyRedPacketActivity.class);
         assertTrue(waitFor(() -> visibleTexts(list).contains("2026-12-15 12:00:00抢到李四的现金红包"), 10000));
         assertTrue(visibleTexts(list).contains("我的红包"));
         assertTrue(visibleTexts(list).contains("￥1.23"));
@@ -282,7 +305,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         assertTrue(visibleTexts(list).contains("审核通过"));
 
         ARouter.getInstance().build("/redpacket/MyRedPacketList").withInt("list_type", 1).navigation();
-        Activity bag = follow(tab.requireActivity());
+        Activity bag = follow(MyRedPacketActivity.class);
         assertTrue(waitFor(() -> visibleTexts(bag).contains("满80元可用"), 10000));
         assertTrue(visibleTexts(bag).contains("我的卡包"));
         assertFalse(visibleTexts(bag).contains("满100元可用"));
@@ -294,8 +317,7 @@ public class HongbaoJobsTest extends HongbaoTestBase {
     public void h7MerchantHomeRefusesNonMerchants() {
         login(0);
         ARouter.getInstance().build("/redpacket/MerchantInfo").navigation();
-        Activity home = followApp();
-        assertTrue(home instanceof MerchantHomeActivity);
+        Activity home = follow(MerchantHomeActivity.class);
         settle(200);
         ((RecyclerView) home.findViewById(R.id.gridViewMerchantAction)).getChildAt(0).performClick();
         assertEquals("对不起，您不是商家无法使用", lastToast());
@@ -303,6 +325,6 @@ public class HongbaoJobsTest extends HongbaoTestBase {
 
         login(1);
         ((RecyclerView) home.findViewById(R.id.gridViewMerchantAction)).getChildAt(0).performClick();
-        assertEquals(CouponRedPacketActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started(CouponRedPacketActivity.class);
     }
 }
