@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_estate.ui.activity.AddFamilyActivity;
 import com.dortanor.zd_estate.ui.activity.MyFamilyActivity;

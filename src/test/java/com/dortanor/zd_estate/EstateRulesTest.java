@@ -15,8 +15,6 @@ import com.huawei.hms.mlplugin.card.icr.cn.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;

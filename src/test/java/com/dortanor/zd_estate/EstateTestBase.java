@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -191,8 +193,7 @@ public abstract class EstateTestBase extends AppDriver {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         // the screen compresses the photo in the background behind its loading dialog
         assertEventually("photo compressed", () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && d.findViewById(android.R.id.content) != null
-                        && ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.ProgressBar));
+                .noneMatch(d -> d.isShowing() && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar));
     }
 
     /** Waits for the community step's answers (province, city, then community) to give the community's number. */

@@ -28,16 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
-import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import stubserver.HongbaoApi;
@@ -60,7 +58,6 @@ public class HongbaoJobsTest extends HongbaoTestBase {
         Store.User me = login(0);
         BigDecimal before = me.accountBalance;
         RedPacketFragment tab = openMapTab();
-        Activity main = tab.requireActivity();
         tapPacket(tab, "P1001");
         Dialog dialog = dialogWith(R.id.iv_open_envelope);
         assertEquals("李四", ((TextView) dialog.findViewById(R.id.tv_nikeName)).getText().toString());

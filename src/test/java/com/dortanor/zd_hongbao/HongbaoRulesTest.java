@@ -12,7 +12,6 @@ import com.dortanor.zd_hongbao.ui.SendRedPacketSecondActivity;
 import com.dortanor.zd_hongbao.ui.SetCouponsActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 

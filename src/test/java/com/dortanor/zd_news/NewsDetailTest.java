@@ -197,11 +197,13 @@ public class NewsDetailTest extends NewsTestBase {
 
     /** The row at adapter position (header included), scrolled into view. */
     private static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle(200);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder;
+        // scrolled again until laid out: a later answer (the header's related news) may lay the list out anew
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertEventually("row " + position, () -> {
+            list.scrollToPosition(position);
+            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
+        return holder[0];
     }
 
     private static void clickRowChild(RecyclerView list, int position, int id) {

@@ -1,6 +1,5 @@
 package com.dortanor.zd_news;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;

@@ -13,7 +13,6 @@ import com.dortanor.zd_news.activity.SearchActivity;
 import com.dortanor.zd_video.activity.VideoDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;

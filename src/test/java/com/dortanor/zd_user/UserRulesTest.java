@@ -1,6 +1,5 @@
 package com.dortanor.zd_user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
-
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: starts the stand-in before the app is
