@@ -3,6 +3,7 @@ package com.dortanor.zd_common.dialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -214,12 +215,16 @@ public class UpdateAppDialogFragment extends BaseDialogFragment implements View.
             public void onError(Response<File> response) {
                 super.onError(response);
                 Log.e("===>", "下载错误："+response.message());
+                mTvSure.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
                 long totalLength = progress.totalSize;
+                if (totalLength <= 0) {
+                    return;
+                }
                 float factor = (float) progress.currentSize / totalLength;
                 int precent = (int) (factor * 100);
                 mProgressBar.setProgress(precent);
@@ -231,6 +236,12 @@ public class UpdateAppDialogFragment extends BaseDialogFragment implements View.
     @Override
     public void dismiss() {
         super.dismiss();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         OkGo.getInstance().cancelTag(this);
     }
 }
