@@ -42,6 +42,7 @@ public abstract class LazyFragment<P extends BasePresenter> extends BaseFragment
         super.onDestroyView();
         // 视图（和presenter）已销毁，重新创建视图后再加载
         isViewInitiated = false;
+        isDataInitiated = false;
     }
 
     protected void prepareFetchData() {
