@@ -46,7 +46,7 @@ public class RxHelper {
     @SuppressWarnings("unchecked")
     public static <T> ObservableTransformer<BaseResponse<T>, T> rxResponse() {
         return observable -> observable.flatMap((Function<BaseResponse<T>, ObservableSource<T>>) response -> {
-            if ((response.getCode() == 200 || response.getCode() == 1) && NetworkUtils.isConnected()) {
+            if (response.getCode() == 200 || response.getCode() == 1) {
                 if (response.getData() == null) {
                     return createData((T) "");
                 } else {
