@@ -53,6 +53,7 @@ public class ScreenRotateUtils {
 
     public void stop() {
         eventListener.disable();
+        listener = null;
     }
 
     public interface OrientationChangeListener {
