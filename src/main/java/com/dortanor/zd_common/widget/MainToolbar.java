@@ -83,6 +83,8 @@ public class MainToolbar extends ConstraintLayout implements View.OnClickListene
 
     public MainToolbar(@NonNull Context context) {
         super(context, null);
+        this.context = context;
+        init(null);
     }
 
     public MainToolbar(@NonNull Context context, @Nullable AttributeSet attrs) {
