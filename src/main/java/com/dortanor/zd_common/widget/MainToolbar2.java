@@ -73,7 +73,7 @@ public class MainToolbar2 extends ConstraintLayout implements View.OnClickListen
     private Context context;
 
     public MainToolbar2(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MainToolbar2(Context context, AttributeSet attrs) {
