@@ -122,13 +122,14 @@ public class RecyclerViewIndicator extends View {
                 range=recyclerView.computeHorizontalScrollRange();
                 extend=recyclerView.computeHorizontalScrollExtent();
                 // The offset runs from 0 to range - extend, which maps progress onto 0..1.
-                mProgress = 1.0f * offset / (range - extend);
+                mProgress = range > extend ? 1.0f * offset / (range - extend) : 0f;
+				// A redraw is requested only while content is wider than the viewport.
+				if (range>extend){
+					invalidate();
+				}
 				if (RecyclerViewIndicator.this.bindListener != null){
-						// A redraw is requested only while content is wider than the viewport, and
-						// only when a listener is set.
 						if (range>extend){
 							RecyclerViewIndicator.this.bindListener.isVisible(true);
-							invalidate();
 						}else {
 							RecyclerViewIndicator.this.bindListener.isVisible(false);
 						}
