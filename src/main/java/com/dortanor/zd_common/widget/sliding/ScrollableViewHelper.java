@@ -63,7 +63,7 @@ public class ScrollableViewHelper {
                 } else {
                     final View lastVisibleChild = rv.getChildAt(rv.getChildCount() - 1);
                     return layoutManager.getDecoratedBottom(lastVisibleChild)
-                            + layoutManager.getDecoratedMeasuredHeight(lastVisibleChild) * (adapter.getItemCount() - 1)
+                            + layoutManager.getDecoratedMeasuredHeight(lastVisibleChild) * (adapter.getItemCount() - rv.getChildLayoutPosition(lastVisibleChild) - 1)
                             - rv.getBottom();
 
                 }
