@@ -224,7 +224,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         PanelState[] states = {PanelState.COLLAPSED, PanelState.ANCHORED, PanelState.EXPANDED};
         int nearest = 0;
         for (int i = 1; i < offsets.length; i++) {
-            if (Math.abs(slideOffset - offsets[i]) < Math.abs(slideOffset - offsets[nearest])) {
+            if (Math.abs(slideOffset - offsets[i]) < Math.abs(slideOffset - offsets[nearest])
+                    || offsets[i] == offsets[nearest]) {
                 nearest = i;
             }
         }
