@@ -84,12 +84,17 @@ public class MainActivity extends BaseActivity {
                 finish();
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        selectCityFragment = new SelectCityFragment();
-        // The first fragment is added without addToBackStack, so the back stack counts only later
-        // steps and a pop never removes it. stepIndex becomes 1 here.
-        transaction.add(R.id.content, selectCityFragment).commitAllowingStateLoss();
-        stepIndex++;
+        if (fragmentManager.findFragmentById(R.id.content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            selectCityFragment = new SelectCityFragment();
+            // The first fragment is added without addToBackStack, so the back stack counts only later
+            // steps and a pop never removes it. stepIndex becomes 1 here.
+            transaction.add(R.id.content, selectCityFragment).commitAllowingStateLoss();
+            stepIndex++;
+        } else {
+            stepIndex = fragmentManager.getBackStackEntryCount() + 1;
+            changeStatus();
+        }
     }
 
     @Override
