@@ -25,6 +25,7 @@ public class TransitionEvent {
         this.action = action;
         this.estateType = estateType;
         this.commubity_data = commubity_data;
+        this.user_data = user_data;
     }
 
     public String getEstateType() {
