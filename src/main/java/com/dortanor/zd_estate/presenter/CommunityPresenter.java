@@ -150,6 +150,9 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (mView == null) {
+                            return;
+                        }
                         BaseResponse baseResponse = GsonUtils.fromJson(response.body(), BaseResponse.class);
                         // A null parse result is reported to the user as a data error instead of
                         // being dereferenced.
@@ -171,7 +174,9 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
                         // Shows the HTTP message to the user, then logs both that message and the
                         // exception's message.
                         super.onError(response);
-                        mView.showToast("BindRelPeopleHouse Error!" + response.message());
+                        if (mView != null) {
+                            mView.showToast("BindRelPeopleHouse Error!" + response.message());
+                        }
                         Log.e("===>", "error: " + response.message());
                         Log.e("===>", "error: " + response.getException().getMessage());
                     }
