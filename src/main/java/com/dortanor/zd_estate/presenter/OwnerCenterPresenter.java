@@ -41,7 +41,9 @@ public class OwnerCenterPresenter extends BasePresenter<OwnerCenterContract.View
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.open(false);
+                        if (mView != null) {
+                            mView.open(false);
+                        }
                     }
                 }));
     }
