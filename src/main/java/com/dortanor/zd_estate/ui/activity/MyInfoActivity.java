@@ -309,7 +309,7 @@ public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements 
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingDialog();
-                        Log.e("test", e.getMessage());
+                        Log.e("test", String.valueOf(e.getMessage()), e);
                     }
                 }).launch();
     }
