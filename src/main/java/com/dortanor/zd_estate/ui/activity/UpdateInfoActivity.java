@@ -259,6 +259,18 @@ public class UpdateInfoActivity extends BaseActivity<CommunityPresenter> impleme
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        uri = savedInstanceState.getParcelable("camera_uri");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == REQUEST_CAMERA && resultCode == RESULT_OK){
@@ -341,7 +353,8 @@ public class UpdateInfoActivity extends BaseActivity<CommunityPresenter> impleme
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingDialog();
-                        Log.e("test", e.getMessage());
+                        Log.e("test", "compress error", e);
+                        showToast("照片处理失败");
                     }
                 }).launch();    //启动压缩
     }
