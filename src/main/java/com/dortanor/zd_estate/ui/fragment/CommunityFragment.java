@@ -432,10 +432,12 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
             map.put("community_provinceno",province_no);
             map.put("community_cityno",city_no);
 
-            mPresenter.getCommunity(APPID,String.valueOf(System.currentTimeMillis()),signCity(APPID,String.valueOf(System.currentTimeMillis()),gson.toJson(map)),gson.toJson(map));//请求社区
+            String timestemp = String.valueOf(System.currentTimeMillis());
+            mPresenter.getCommunity(APPID,timestemp,signCity(APPID,timestemp,gson.toJson(map)),gson.toJson(map));//请求社区
 
         }else if (v.getId() == R.id.tv_province){
-            mPresenter.getProvince(APPID,String.valueOf(System.currentTimeMillis()),sign(APPID,String.valueOf(System.currentTimeMillis())));//请求省份
+            String timestemp = String.valueOf(System.currentTimeMillis());
+            mPresenter.getProvince(APPID,timestemp,sign(APPID,timestemp));//请求省份
 
         }else if (v.getId() == R.id.tv_city){
             if (TextUtils.isEmpty(province_no)){
@@ -445,7 +447,8 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
             Map map = new HashMap();
             map.put("province_no",province_no);
 
-            mPresenter.getCity(APPID,String.valueOf(System.currentTimeMillis()),signCity(APPID,String.valueOf(System.currentTimeMillis()),gson.toJson(map)),gson.toJson(map));//请求城市
+            String timestemp = String.valueOf(System.currentTimeMillis());
+            mPresenter.getCity(APPID,timestemp,signCity(APPID,timestemp,gson.toJson(map)),gson.toJson(map));//请求城市
         }else if (v.getId() == R.id.tv_rollback){
 
             EventBus.getDefault().post(new TransitionEvent(0,"",""));
@@ -566,13 +569,20 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
 
     @Override
     public void getCommunityRes(List<Community> communityList) {
+        String matchedNo = null;
         for (Community community : communityList) {
             Log.e("===>",community.getCommunity_name().contains(communityName)+"");
-            if (community.getCommunity_name().contains(communityName)){
-                communityno = community.getCommunity_no();
+            if (TextUtils.equals(community.getCommunity_name(), communityName)){
+                matchedNo = community.getCommunity_no();
                 break;
             }
+            if (matchedNo == null && community.getCommunity_name().contains(communityName)){
+                matchedNo = community.getCommunity_no();
+            }
 
+        }
+        if (matchedNo != null) {
+            communityno = matchedNo;
         }
     }
 
