@@ -245,7 +245,8 @@ public class PersonalInfoFragment extends BaseFragment<CommunityPresenter> imple
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         hideLoadingDialog();
-                        Log.e("test", e.getMessage());
+                        Log.e("test", "compress error", e);
+                        showToast("图片处理失败，请重试");
                     }
                 }).launch();
     }
