@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -89,6 +90,22 @@ public class ZLAddPersonFragment extends BaseFragment<ZlAddPersonPresenter> impl
         });
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("img_file") != null) {
+            imgFile = new File(savedInstanceState.getString("img_file"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imgFile != null) {
+            outState.putString("img_file", imgFile.getPath());
+        }
+    }
+
     private void takePicture() {
         imgFile = new File(mContext.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", imgFile);
@@ -101,7 +118,7 @@ public class ZLAddPersonFragment extends BaseFragment<ZlAddPersonPresenter> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK) {
+        if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK || imgFile == null) {
             return;
         }
         Luban.with(mContext).load(imgFile.getPath()).ignoreBy(80)
