@@ -321,10 +321,12 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         public void onPageFinished(WebView view, String url) {
             CookieManager cookieManager = CookieManager.getInstance();
             String CookieStr = cookieManager.getCookie(url);
-            String[] split = CookieStr.split("; ");
-            // Stores the cookies of the loaded page in CommonConfig, so later code can reuse the
-            // web session.
-            CommonConfig.getInstance().setCookie(CookieStr);
+            if (CookieStr != null) {
+                String[] split = CookieStr.split("; ");
+                // Stores the cookies of the loaded page in CommonConfig, so later code can reuse the
+                // web session.
+                CommonConfig.getInstance().setCookie(CookieStr);
+            }
             super.onPageFinished(view, url);
         }
     };
