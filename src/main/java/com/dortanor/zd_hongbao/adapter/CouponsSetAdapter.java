@@ -44,16 +44,29 @@ public class CouponsSetAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHol
         final EditText etSubAmount = (EditText) helper.getView(R.id.etSubAmount);
         final EditText etMeetAmount = (EditText) helper.getView(R.id.etMeetAmount);
 
-        // Empty bean values are not written, so the field keeps whatever text it already holds.
+        Object oldSubWatcher = etSubAmount.getTag(R.id.etSubAmount);
+        if (oldSubWatcher instanceof TextWatcher) {
+            etSubAmount.removeTextChangedListener((TextWatcher) oldSubWatcher);
+        }
+        Object oldMeetWatcher = etMeetAmount.getTag(R.id.etMeetAmount);
+        if (oldMeetWatcher instanceof TextWatcher) {
+            etMeetAmount.removeTextChangedListener((TextWatcher) oldMeetWatcher);
+        }
+
+        // Empty bean values clear the field, so no text from a previously bound row remains.
         if (!TextUtils.isEmpty(item.getSubAmount())) {
             etSubAmount.setText(item.getSubAmount());
+        } else {
+            etSubAmount.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getMeetAmount())) {
             etMeetAmount.setText(item.getMeetAmount());
+        } else {
+            etMeetAmount.setText("");
         }
 
-        etSubAmount.addTextChangedListener(new TextWatcher() {
+        TextWatcher subWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -74,9 +87,11 @@ public class CouponsSetAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHol
                 if (dataChangeListener != null)
                     dataChangeListener.onDataChanged(helper.getAdapterPosition(), subAmount, meetAmount);
             }
-        });
+        };
+        etSubAmount.addTextChangedListener(subWatcher);
+        etSubAmount.setTag(R.id.etSubAmount, subWatcher);
 
-        etMeetAmount.addTextChangedListener(new TextWatcher() {
+        TextWatcher meetWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -93,7 +108,9 @@ public class CouponsSetAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHol
                 if (dataChangeListener != null)
                     dataChangeListener.onDataChanged(helper.getAdapterPosition(), subAmount, meetAmount);
             }
-        });
+        };
+        etMeetAmount.addTextChangedListener(meetWatcher);
+        etMeetAmount.setTag(R.id.etMeetAmount, meetWatcher);
     }
 
     /**
