@@ -247,7 +247,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
             tvVideoTip = findViewById(R.id.tvVideoTip);
             tv_tips = findViewById(R.id.tv_tips);
 
-            tvWithdraw.setVisibility(View.VISIBLE);
+            tvWithdraw.setVisibility(View.GONE);
             mJzvdStd = findViewById(R.id.jz_video);
             mJzvdStd.setUp(mRedPacket.getPacketUrl(), "", Jzvd.SCREEN_NORMAL);
             Glide.with(this).load(R.drawable.red_packet_video_thumb).into(mJzvdStd.posterImageView);
@@ -487,8 +487,8 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
         if (Jzvd.backPress()) {
             return;
         }
-        if (mAgentWeb != null && mAgentWeb.getWebCreator().getWebView().canGoBack()) {
-            mAgentWeb.back();
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
             return;
         }
         if (canBack) {
