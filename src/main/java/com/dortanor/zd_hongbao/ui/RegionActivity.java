@@ -239,6 +239,9 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 etSearch.setText(mPoiData.get(position).getKey());
                 etSearch.clearFocus();
 
+                if (mPoiData.get(position).getPt() == null) {
+                    return;
+                }
                 //移动到该位置
                 MapStatus.Builder builder = new MapStatus.Builder();
                 // When the animation ends, onMapStatusChangeFinish fires and reverse-geocodes the
@@ -479,7 +482,8 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             if (isInputKeySearch) {
                 // Replaces the list object, so the item click handler indexes the same list the
                 // adapter shows.
-                mPoiData = result.getAllSuggestions();
+                mPoiData = result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getAllSuggestions() == null
+                        ? new ArrayList<SuggestionResult.SuggestionInfo>() : result.getAllSuggestions();
                 poiAdapter.setNewData(mPoiData);
                 // Hides the list when there are no suggestions.
                 mRecView.setVisibility(mPoiData.size() > 0 ? View.VISIBLE : View.GONE);
