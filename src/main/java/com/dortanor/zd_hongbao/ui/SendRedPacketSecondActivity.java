@@ -306,6 +306,11 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
                         uploadType.setText("图片");
                         etVideoUrl.setVisibility(View.INVISIBLE);
                         ivAddImage.setVisibility(View.VISIBLE);
+                        if (urlType != 2 && TextUtils.equals(packetUrl, etVideoUrl.getText().toString().trim())) {
+                            packetUrl = "";
+                            ivAddImage.setImageResource(R.mipmap.upload_add);
+                            ivDelete.setVisibility(View.GONE);
+                        }
                         urlType = 2;
 
                     } else if (position == 1) {
