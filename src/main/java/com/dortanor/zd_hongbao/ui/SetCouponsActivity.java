@@ -129,9 +129,18 @@ public class SetCouponsActivity extends BaseActivity{
                 for (CouponsBean couponsBean : beans) {
                     String subAmount = couponsBean.getSubAmount();
                     String meetAmount = couponsBean.getMeetAmount();
-                    // Both values must parse as floats or this throws. Equal values are rejected
+                    // Values that do not parse as floats are rejected. Equal values are rejected
                     // too: 10 off 10 fails, 5 off 10 passes.
-                    if (Float.parseFloat(subAmount) >= Float.parseFloat(meetAmount)) {
+                    float sub;
+                    float meet;
+                    try {
+                        sub = Float.parseFloat(subAmount);
+                        meet = Float.parseFloat(meetAmount);
+                    } catch (NumberFormatException e) {
+                        showToast("优惠券" + (couponsBean.getPosition() + 1) + "的金额格式不正确");
+                        return;
+                    }
+                    if (sub >= meet) {
                         showToast("优惠券" + (couponsBean.getPosition() + 1) + "的面额不能大于使用门槛");
                         return;
                     }
