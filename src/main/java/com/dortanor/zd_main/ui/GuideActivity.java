@@ -68,9 +68,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener{
         Button btnDisagree = (Button) view.findViewById(R.id.btn_disagree);
         tvContent.setText(content);
         dialog = new AlertDialog.Builder(this).setView(view).create();
-        // Touches outside the dialog do not close it, so a choice must be made through its
-        // buttons.
+        // Touches outside the dialog do not close it, and the back key counts as declining, so
+        // consent is only stored through the agree button.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(d -> finish());
         // Width and height are applied after show(), because the dialog sets up its window layout
         // when shown and would replace values set earlier.
         dialog.show();
