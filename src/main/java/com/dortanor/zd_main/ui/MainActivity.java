@@ -260,8 +260,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (CommonConfig.getInstance().isLogin() )
-        mainTab.setCurrentTab(0);
+        if (CommonConfig.getInstance().isLogin() ) {
+            mainTab.setCurrentTab(0);
+            onTabSelect(0);
+        }
     }
 
 
@@ -355,6 +357,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             // First back press, or one more than 2000 ms after the last, only shows a toast; e.g.
             // presses at 10000 and 11500 ms exit, 10000 and 12500 ms toast twice.
             if ((System.currentTimeMillis() - lastClickTime) > 2000) {
@@ -369,15 +374,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void requestLocation() {
-        // requestEach emits once per permission, so the grant, rationale or settings branch runs
-        // separately for fine and coarse location.
+        // requestEach emits once per permission, so the grant or rationale branch runs
+        // separately for fine and coarse location; the settings dialog is shown at most once.
+        final boolean[] settingsShown = {false};
         rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         BaseApp.getInstance().getAddress();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         showToast("地图需要授予定位权限");
-                    } else {
+                    } else if (!settingsShown[0]) {
+                        settingsShown[0] = true;
                         // Reached when the permission is denied and the system will no longer ask,
                         // so the user is sent to the app's settings page.
                         TipsDialog.newInstance("去开启定位权限")
