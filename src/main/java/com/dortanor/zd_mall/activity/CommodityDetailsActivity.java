@@ -226,7 +226,8 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
 
         // Pushes the panel down by its own height so it starts hidden. startAnimator slides
         // between this offset and 0.
-        mDialogCart.setTranslationY(mDialogCart.getMeasuredHeight());
+        mCartCL.setVisibility(View.INVISIBLE);
+        mDialogCart.post(() -> mDialogCart.setTranslationY(mDialogCart.getMeasuredHeight()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,6 +248,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         if (TextUtils.isEmpty(currentGoodId)) {
             showToast("未找到商品");
             finish();
+            return;
         }
 
         mPresenter.commodityDetails(currentGoodId, "");
@@ -441,6 +443,9 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         // Replaces the local map with the cart returned by the server. It also copies the shown
         // product's count into currentCommodity, so the stepper and the add button match the cart.
         cartList.clear();
+        alreadyAdd = 0;
+        priceVip = new BigDecimal(0);
+        priceNormal = new BigDecimal(0);
         for (CommodityBean temp : arrayList) {
             String goodsId = temp.getGoodsId();
             cartList.put(goodsId, temp);
