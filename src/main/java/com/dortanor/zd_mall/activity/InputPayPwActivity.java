@@ -97,6 +97,8 @@ public class InputPayPwActivity extends BaseActivity<InputPayPwdPresenter> imple
                 }
             });
         } else {
+            tvTitle.setText("设置支付密码");
+            mTvOpHint.setText("首次使用，请设置支付密码");
             mVerView.setOnVerificationCodeCompleteListener(new VerificationCodeView.OnVerificationCodeCompleteListener() {
                 @Override
                 public void verificationCodeComplete(String code) {
