@@ -35,7 +35,6 @@ import com.dortanor.zd_mall.utils.StringUtils;
 import com.dortanor.zd_mall.widget.SearchToolbar;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,8 +76,6 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     private OrderDetailsEntity orderDetailsEntity;
     private CountDownTimer timer;
     private long countdownTime;
-    // 格式化支付倒计时
-    private SimpleDateFormat minforamt = new SimpleDateFormat("mm:ss");
 
     private String orderId;
     /**
@@ -157,8 +154,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     private void initListener() {
-        // Relies on setDetails having run, because orderDetailsEntity stays null until then.
-        mToolbar.setRightClickListener(() -> mPresenter.callPhone(orderDetailsEntity.getSaleMerchantPhone()));
+        // Does nothing until setDetails has run, because orderDetailsEntity stays null until then.
+        mToolbar.setRightClickListener(() -> {
+            if (orderDetailsEntity != null) mPresenter.callPhone(orderDetailsEntity.getSaleMerchantPhone());
+        });
         orderDetailsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.bt_refund) {
                 TipsDialog.newInstance("确认要退款吗？")
@@ -282,14 +281,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         long waitTime = orderDetailsEntity.getWaitTime();
         if (waitTime > 0) countdownTime = waitTime + 2 * 1000;
         else countdownTime = waitTime;
-        // The timer is built only once, so a later call restarts it with the first countdownTime,
-        // not the new one.
-        if (timer == null)
-            timer = new CountDownTimer(countdownTime, 1000) {
+        // Any running timer is cancelled and a new one is built with the current countdownTime.
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(countdownTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     waitPayInfo.setText(String.format("需支付:￥%s  %s%s", orderDetailsEntity.getOrderPayAmount(),
-                            getString(R.string.order_pay_end_time), minforamt.format(millisUntilFinished)));
+                            getString(R.string.order_pay_end_time), String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60)));
                 }
 
                 @Override
