@@ -184,6 +184,8 @@ public class RebateSearchActivity extends BaseActivity<RebateChildPresenter> imp
         if (mData.size() == 0) {
             mAdapter.setEmptyView(R.layout.layout_empty_commodity, mRecView);
             mRefreshLayout.setEnableLoadMore(false);
+        } else {
+            mRefreshLayout.setEnableLoadMore(true);
         }
 
     }
