@@ -181,6 +181,7 @@ public class ShoppingActivity extends BaseActivity<ShoppingGoodsPresenter> imple
             mRefreshLayout.setEnableLoadMore(false);
             return;
         }
+        mTabSlide.setVisibility(View.VISIBLE);
         mRefreshLayout.setEnableLoadMore(true);
         // Fragments and titles are rebuilt on every load. index is each fragment's page position
         // in the pager.
