@@ -201,7 +201,8 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
         });
         mCartCommodity.setAdapter(cartAdapter);
         // Parks the cart panel at the same offset startAnimator(false) slides it to.
-        mDialogCart.setTranslationY(mDialogCart.getMeasuredHeight());
+        mCartCL.setVisibility(View.INVISIBLE);
+        mDialogCart.post(() -> mDialogCart.setTranslationY(mDialogCart.getMeasuredHeight()));
 
         mSearch.setLayoutManager(new GridLayoutManager(mActivity, 3));
         mAdapter = new ShoppingGoodsAdapter(R.layout.item_shopping_goods, null);
@@ -210,8 +211,9 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommodityBean item = mData.get(position);
-                // The posted item carries count 1 whatever it held before.
-                item.setGoodsNumber(1);
+                // The posted item carries the cart count plus one, or 1 if it is not in the cart yet.
+                CommodityBean inCart = cartList.get(item.getGoodsId());
+                item.setGoodsNumber(inCart == null ? 1 : inCart.getGoodsNumber() + 1);
                 EventBus.getDefault().post(item);
                 mPresenter.addGoodToCart(item.getGoodsId(),
                         Constants.getInstance().getUserPhone(), 1);
@@ -320,6 +322,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
             mVpGoods.setVisibility(View.VISIBLE);
             mSearch.setVisibility(View.GONE);
             mSearchToolbar.clearEditFocus();//清除焦点
+            mRefreshLayout.setEnableLoadMore(!mGoodsFragments.isEmpty());
         });
         //退出当前页
         mSearchToolbar.setLeftClickListener(this::onBackPressed);
@@ -616,9 +619,13 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
      */
     private void initCarts(ArrayList<CommodityBean> commodityEntities) {
         cartList.clear();
+        priceVip = BigDecimal.valueOf(0);
+        priceNormal = BigDecimal.valueOf(0);
         for (CommodityBean entity : commodityEntities) {
             String goodId = entity.getGoodsId();
             cartList.put(goodId, entity);
+        }
+        for (CommodityBean entity : cartList.values()) {
             priceVip = priceVip.add(BigDecimalUtil.mul(entity.getGoodsVipPrice(), entity.getGoodsNumber()));
             priceNormal = priceNormal.add(BigDecimalUtil.mul(entity.getGoodsSalePrice(), entity.getGoodsNumber()));
         }
@@ -655,13 +662,15 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
             }
             // mData is made the same list the adapter shows, so item clicks can index into it by
             // position.
-            mData = list;
-            mAdapter.setNewData(list);
+            mData = list != null ? list : new ArrayList<>();
+            mAdapter.setNewData(mData);
         }
         // An empty result shows the empty view and turns load-more off.
         if (mData.size() == 0) {
             mAdapter.setEmptyView(R.layout.layout_empty_commodity, mSearch);
             mRefreshLayout.setEnableLoadMore(false);
+        } else {
+            mRefreshLayout.setEnableLoadMore(true);
         }
     }
 
