@@ -35,6 +35,8 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityBean, Base
         if (item.getSpecialPrice() != 0f) {
             helper.setText(R.id.tv_commodity_money_type, R.string.commodity_type_special);
             helper.setText(R.id.tv_commodity_money, mContext.getString(R.string.rmb, item.getSpecialPrice()));
+            TextView tvCommodityMoneyBefore = helper.getView(R.id.tv_commodity_money_before);
+            tvCommodityMoneyBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             helper.setText(R.id.tv_commodity_money_before, mContext.getString(R.string.commodity_normal_price, item.getGoodsSalePrice()));
         } else {
             // Only the exact user type "VIP" gets VIP pricing. Any other value, including null,
