@@ -43,7 +43,10 @@ public class MJDCityPicker {
     }
 
     private <T> void choose(String title, List<T> items, Picked<T> picked) {
-        if (items == null || items.isEmpty()) return;
+        if (items == null || items.isEmpty()) {
+            if (listener != null) listener.onCancel();
+            return;
+        }
         String[] names = new String[items.size()];
         for (int i = 0; i < names.length; i++) {
             Object item = items.get(i);
