@@ -112,7 +112,7 @@ public class BankCardOpBottomSheet extends BottomSheetDialogFragment implements 
         //控制宽高值
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.verticalMargin = 10;
+        attributes.verticalMargin = 10f / defaultDisplay.getHeight();
         // Full display width in pixels. The height wraps the content.
         attributes.width = defaultDisplay.getWidth() * 1;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
