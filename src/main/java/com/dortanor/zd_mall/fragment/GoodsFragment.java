@@ -271,9 +271,10 @@ public class GoodsFragment extends LazyFragment<CommodityClassifyPresenter> impl
     @Override
     public void addCartResult(CommodityBean bean, String data) {
         showToast(mContext.getString(R.string.add_cart_success));
-        // Posting the bean delivers it back to cartListUpdate, which syncs the grid and cartList.
-        bean.setGoodsNumber(1);
-        EventBus.getDefault().post(bean);
+        // Posting the updated copy delivers it back to cartListUpdate, which syncs the grid and cartList.
+        CommodityBean updated = (CommodityBean) bean.clone();
+        updated.setGoodsNumber(bean.getGoodsNumber() + 1);
+        EventBus.getDefault().post(updated);
     }
 
 
