@@ -208,6 +208,7 @@ public class OrderListFragment extends LazyFragment<OrderListPresenter> implemen
         pageNum = 1;
         // Cleared at once, so the old rows are gone before the reply arrives.
         orderEntities.clear();
+        orderListAdapter.notifyDataSetChanged();
         mPresenter.orderList(orderTab, pageNum, true);
     }
 
