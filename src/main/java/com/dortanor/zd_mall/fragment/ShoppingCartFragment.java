@@ -138,7 +138,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
                 mEditGroup.setVisibility(View.GONE);
                 adapter.setEdit(false);
                 mRefreshLayout.setEnableRefresh(true);
-                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
                 mToolbar.setRightText(getString(R.string.cancel));
                 mEditGroup.setVisibility(View.VISIBLE);
@@ -341,8 +341,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartPresenter> im
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // The edit group is hidden on every show or hide.
-        mEditGroup.setVisibility(View.GONE);
+        // Edit mode is left on every show or hide.
+        if (mEditGroup.getVisibility() == View.VISIBLE) {
+            mToolbar.getRightText().callOnClick();
+        }
         if (!hidden) {
             if (isChanged) {
                 mPresenter.getCartList(userPhone, "", true);
