@@ -207,6 +207,8 @@ public class StoreFragment extends BaseFragment<StorePresenter> implements Store
         locationCity.setCityName(myLocation.getCity());
         mStoreToolBar.setClickable(true);
         // An empty city code together with the adCode selects the located district.
+        pageNum = 1;
+        mRefreshLayout.resetNoMoreData();
         selectedCityCode = "";
         selectedDistrictCode = myLocation.getAdCode();
         locatedCity = new LocatedCity(locationCity.getCityName(), locationCity.getCityCode(), locationCity.getCountyCode());
@@ -254,6 +256,8 @@ public class StoreFragment extends BaseFragment<StorePresenter> implements Store
             storeAdapter.setEmptyView(R.layout.layout_empty_store, mStoreList);
             //没数据的时候关闭上拉控件
             mRefreshLayout.setEnableLoadMore(false);
+        } else {
+            mRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -301,6 +305,7 @@ public class StoreFragment extends BaseFragment<StorePresenter> implements Store
                 // Position 0 means a district-level query. Any other position queries by city.
                 isCity = position == 0 ? false : true;
                 pageNum = 1;
+                mRefreshLayout.resetNoMoreData();
                 // If anything here throws, the error is only printed and no request is sent.
                 try{
                     // Picking the located city by name falls back to the located district code,
