@@ -47,6 +47,7 @@ public class PayUtils {
                 }
             }
         }
+        instance.mActivity = new WeakReference<>(activity);
         return instance;
     }
 
