@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddressContract.View, DataManager> implements EditReceiveAddressContract.Presenter {
 
+    private boolean mRegionTreeFetched;
+
     @Inject
     public EditReceiveAddressPresenter(DataManager manager) {
         super(manager);
@@ -115,7 +117,8 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
 
     /**
      * Builds the picker tree from the cached JSON. If the cache is empty, or any exception is
-     * thrown while parsing or walking it, the tree is fetched from the server instead.
+     * thrown while parsing or walking a cache that was not just fetched, the tree is fetched
+     * from the server instead.
      */
     @Override
     public void queryRegionTree() {
@@ -152,7 +155,9 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
                 }
                 mView.setRegionTreeData(provinceBeans);
             } catch (Exception e) {
-                query(aCache);
+                if (!mRegionTreeFetched) {
+                    query(aCache);
+                }
             }
         } else {
             query(aCache);
@@ -173,7 +178,9 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
                 super.onNext(list);
                 // Must run before queryRegionTree, which reads only from the cache.
                 aCache.put("regionTree", new Gson().toJson(list));
+                mRegionTreeFetched = true;
                 queryRegionTree();
+                mRegionTreeFetched = false;
 
             }
         }));
