@@ -82,8 +82,9 @@ public class ForgetPasswordPresenter extends VerificationCodePresenter<ForgetPas
             return ;
         }
 
-        // Any value of six or more characters passes; longer values are not rejected.
-        if (StringUtils.isEmpty(payPassword) || payPassword.length() < 6) {
+        // Only a value of exactly six digits passes.
+        if (StringUtils.isEmpty(payPassword) || payPassword.length() != 6
+                || !TextUtils.isDigitsOnly(payPassword)) {
             mView.showToast("请输入6位支付密码");
             return ;
         }
