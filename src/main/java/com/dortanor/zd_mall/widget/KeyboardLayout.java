@@ -51,6 +51,8 @@ public class KeyboardLayout extends ConstraintLayout implements View.OnClickList
 
     public KeyboardLayout(Context context) {
         super(context, null);
+        this.context = context;
+        init(null);
     }
 
     public KeyboardLayout(Context context, AttributeSet attrs) {
