@@ -39,7 +39,7 @@ public class PasswordTransMethod extends PasswordTransformationMethod {
         }
         @Override
         public CharSequence subSequence(int start, int end) {
-            return mSource.subSequence(start, end);
+            return new PasswordCharSequence(mSource.subSequence(start, end));
         }
         @Override
         public char charAt(int index) {
