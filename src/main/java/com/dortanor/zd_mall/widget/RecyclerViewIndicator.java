@@ -116,7 +116,7 @@ public class RecyclerViewIndicator extends View {
                 range = recyclerView.computeHorizontalScrollRange(); //滑动总量
                 extend = recyclerView.computeHorizontalScrollExtent(); //一屏可见大小
                 //滑动进度
-                mProgress = 1f * offest / (range - extend);
+                mProgress = range > extend ? 1f * offest / (range - extend) : 0f;
 
                 //监听状态，控制隐藏、显示
                 if (RecyclerViewIndicator.this.bindListener != null) {
@@ -128,6 +128,8 @@ public class RecyclerViewIndicator extends View {
                     } else {
                         RecyclerViewIndicator.this.bindListener.isVisible(false);
                     }
+                } else if (range > extend) {
+                    invalidate();
                 }
             }
         });
