@@ -183,7 +183,7 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
 
         // Runs before the flag reset and show(), so edits made in this dialog are the only ones
         // that can set channelIsChange. Edits start from the current tabs (without the fixed one).
-        changedChannels = new ArrayList<>(myChannels.subList(1, myChannels.size()));
+        changedChannels = new ArrayList<>(myChannels.subList(Math.min(1, myChannels.size()), myChannels.size()));
         initChannelData();
 
         channelIsChange = false;
@@ -226,15 +226,24 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
 
             @Override
             public void channelEditStateItemClick(int position, Channel channel) {
-                // A single click only appends the moved channel to changedChannels.
+                // A single click adds or removes the moved channel in changedChannels.
                 // channelEditFinish later replaces the whole list.
                 channelIsChange = channelView.isChange();
                 if (channelIsChange) {
+                    boolean removed = false;
+                    for (int i = changedChannels.size() - 1; i >= 0; i--) {
+                        if (TextUtils.equals(changedChannels.get(i).getChannelId(), (String) channel.getObj())) {
+                            changedChannels.remove(i);
+                            removed = true;
+                        }
+                    }
                     //如果是推荐频道到我的频道，需要重新记录下新频道
-                    ChannelBean changedChannel = new ChannelBean();
-                    changedChannel.setValue(channel.getChannelName());
-                    changedChannel.setChannelId((String) channel.getObj());
-                    changedChannels.add(changedChannel);
+                    if (!removed) {
+                        ChannelBean changedChannel = new ChannelBean();
+                        changedChannel.setValue(channel.getChannelName());
+                        changedChannel.setChannelId((String) channel.getObj());
+                        changedChannels.add(changedChannel);
+                    }
 
                     //获取推荐渠道
                     List<Channel> otherChannel = channelView.getOtherChannel().get(0);
@@ -335,7 +344,7 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
                 // A missing doorSupplier defaults to the toYZCX flow. A value matching neither
                 // name navigates nowhere, and parse errors are only printed.
                 if (result.has("doorSupplier")) {
-                    String doorSupplier = (String) result.get("doorSupplier");
+                    String doorSupplier = result.optString("doorSupplier");
                     if (TextUtils.equals("毅智创新", doorSupplier)) {
                         toYZCX(data);
                     } else if (TextUtils.equals("睿澜昭澜", doorSupplier)) {
