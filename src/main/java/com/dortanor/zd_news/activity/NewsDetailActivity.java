@@ -289,6 +289,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                     public void onSendComment(String content) {
                         // The parent comment id marks this as a reply. addCommentsResult uses it
                         // to reload this reply list.
+                        if (mDetail == null) return;
                         mPresenter.addComments(itemId, mDetail.getNewsInfo().getNewsType(), 1, content, "", commentBean.getCommentsId());
                     }
                 });
@@ -329,7 +330,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     @Override
     public void showNewsComment(ListRes<CommentBean> listRes) {
         List<CommentBean> list = listRes.getList();
-        // Once the last page has arrived, load-more is closed for good on this layout.
+        // Once the last page has arrived, load-more is closed until comments reload from page 1.
         if (pageNum >= listRes.getTotalPage()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
@@ -439,9 +440,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // only that parent's replies reload.
         if (TextUtils.isEmpty(parentId)) {
             pageNum = 1;
+            refreshLayout.resetNoMoreData();
             mPresenter.getNewsComment(itemId, pageNum);
         } else {
             replayPageNum = 1;
+            replayRefreshLayout.resetNoMoreData();
             mPresenter.getReplayList(parentId, replayPageNum);
         }
     }
@@ -480,6 +483,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             DialogUtils.showCommentEdit(this, "", new CommentDialog.SendCommentListener() {
                 @Override
                 public void onSendComment(String content) {
+                    if (mDetail == null) return;
                     mPresenter.addComments(itemId, mDetail.getNewsInfo().getNewsType(), 1, content, "", "");
                 }
             });
