@@ -21,8 +21,11 @@ public class NewsMainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        newsFragment = NewsFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, newsFragment).commit();
+        newsFragment = (NewsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_market_container);
+        if (newsFragment == null) {
+            newsFragment = NewsFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, newsFragment).commit();
+        }
         // The only page of this host: shown to the user as a pager shows its current page.
         newsFragment.setUserVisibleHint(true);
     }
