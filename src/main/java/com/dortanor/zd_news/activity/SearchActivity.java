@@ -211,6 +211,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // Whitespace-only input trims to empty and is rejected with a toast before any request.
         if (TextUtils.isEmpty(searchContent)){
             showToast("请输入搜索内容");
+            if (isLoad){
+                pageNum--;
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         // 新的搜索从第一页开始
