@@ -45,6 +45,7 @@ public class NewsListAdapter extends CommonRefreshAdapter<NewsBean> {
         helper.setText(R.id.tvTitle,item.getTitle());
         if (!TextUtils.isEmpty(item.getLabel())){
             helper.setText(R.id.tvLabel,item.getLabel());
+            helper.getView(R.id.tvLabel).setVisibility(View.VISIBLE);
         }else {
             // An empty or null label hides the label view.
             helper.getView(R.id.tvLabel).setVisibility(View.GONE);
