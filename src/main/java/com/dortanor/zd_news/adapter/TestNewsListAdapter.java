@@ -106,7 +106,7 @@ public class TestNewsListAdapter extends CommonRefreshAdapter<NewsEntity> {
             helper.setTextColor(R.id.tvTime, mContext.getResources().getColor(R.color.main_color));
             if (helper.getAdapterPosition() == 0) {
                 helper.getView(R.id.viewLine).setVisibility(View.GONE);
-            } else if (helper.getAdapterPosition() == 1) {
+            } else {
                 helper.getView(R.id.viewLine).setVisibility(View.VISIBLE);
             }
         } else if (item.getNewsType() != 3) {
@@ -163,7 +163,9 @@ public class TestNewsListAdapter extends CommonRefreshAdapter<NewsEntity> {
                 listVideo.setAdapter(adapter);
                 break;
             case 7:
-                GlideUtils.showImage(mContext, imgs.get(0), (ImageView) helper.getView(R.id.ivPic));
+                if (imgs != null && !imgs.isEmpty()) {
+                    GlideUtils.showImage(mContext, imgs.get(0), (ImageView) helper.getView(R.id.ivPic));
+                }
                 break;
         }
         helper.addOnClickListener(R.id.ivNotInterest);
