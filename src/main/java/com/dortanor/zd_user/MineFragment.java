@@ -382,6 +382,7 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
         try {
             if (CommonConfig.getInstance().getZdUserEntity() == null) {
                 mTvLogin.setVisibility(View.VISIBLE);
+                mTvAccount.setVisibility(View.VISIBLE);
                 mTvNikeName.setText(getString(R.string.login_or_register));
                 mTvAccount.setCompoundDrawables(leftDrawable, null, null, null);
                 mTvAccount.setText(getString(R.string.please_login));
@@ -434,7 +435,7 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.has("doorSupplier")) {
-                    String aNull = (String) jsonObject.get("doorSupplier");
+                    String aNull = jsonObject.optString("doorSupplier");
                     if (TextUtils.equals("毅智创新", aNull)) {
                         toYZCX(result, flag);
                     } else if (TextUtils.equals("睿澜昭澜", aNull)) {
