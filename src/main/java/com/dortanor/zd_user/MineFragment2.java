@@ -244,10 +244,12 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
             if (!"0".equals(CommonConfig.getInstance().getShow())) {
                 CommonConfig.getInstance().setShow("0");
                 OwnWallet ownWallet = CommonConfig.getInstance().getOwnWallet();
-                balance.setText(ownWallet.getAccountBalance());
-                issuedred.setText(ownWallet.getSendRedCount());
-                received.setText(ownWallet.getGetRedCount());
-                coin.setText(ownWallet.getPointsBalance());
+                if (ownWallet != null) {
+                    balance.setText(ownWallet.getAccountBalance());
+                    issuedred.setText(ownWallet.getSendRedCount());
+                    received.setText(ownWallet.getGetRedCount());
+                    coin.setText(ownWallet.getPointsBalance());
+                }
             } else {
                 CommonConfig.getInstance().setShow("1");
                 balance.setText("***");
@@ -510,6 +512,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
         try {
             if (CommonConfig.getInstance().getZdUserEntity() == null) {
                 mTvLogin.setVisibility(View.VISIBLE);
+                mTvAccount.setVisibility(View.VISIBLE);
                 show.setVisibility(View.GONE);
                 setting.setVisibility(View.GONE);
                 mTvNikeName.setText(this.getString(R.string.login_or_register));
@@ -548,15 +551,19 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
 
                 OwnWallet wallet = CommonConfig.getInstance().getOwnWallet();
                 Count count = CommonConfig.getInstance().getCount();
-                balance.setText(wallet.getAccountBalance());
-                issuedred.setText(wallet.getSendRedCount());
-                received.setText(wallet.getGetRedCount());
-                coin.setText(wallet.getPointsBalance());
+                if (wallet != null) {
+                    balance.setText(wallet.getAccountBalance());
+                    issuedred.setText(wallet.getSendRedCount());
+                    received.setText(wallet.getGetRedCount());
+                    coin.setText(wallet.getPointsBalance());
+                }
 
-                publish.setText(count.getNickname());
-                focus.setText(count.getUsername());
-                fans.setText(count.getPassword());
-                praise.setText(count.getPhone());
+                if (count != null) {
+                    publish.setText(count.getNickname());
+                    focus.setText(count.getUsername());
+                    fans.setText(count.getPassword());
+                    praise.setText(count.getPhone());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -579,7 +586,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
         try {
             JSONObject jsonObject = new JSONObject(o);
             if (jsonObject.has("doorSupplier")) {
-                String doorSupplier = (String) jsonObject.get("doorSupplier");
+                String doorSupplier = jsonObject.optString("doorSupplier");
                 if (TextUtils.equals("毅智创新", doorSupplier)) {
                     toYZCX(o, isPass);
                 } else if (TextUtils.equals("睿澜昭澜", doorSupplier)) {
