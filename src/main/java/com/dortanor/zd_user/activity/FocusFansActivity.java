@@ -2,6 +2,7 @@ package com.dortanor.zd_user.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -37,6 +38,7 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter> implemen
     private FocusFansAdapter focusFansAdapter;
     private List<FocusFansBean> focusFansBeans;
     private Button fansButton;
+    private final SparseArray<Button> pendingButtons = new SparseArray<>();
     private boolean isFollow = false;
     private int type;  // type 0 代表关注； type 1 代表粉丝
 
@@ -87,6 +89,7 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter> implemen
                             // restyle it. Every clickable child must be a Button, or this cast
                             // fails.
                             fansButton = (Button) view;
+                            pendingButtons.put(position, fansButton);
                             // Follow state is taken from the row's payPass value. "1" means
                             // already followed, so the click unfollows; any other value follows.
                             isFollow = "1".equals(focusFansBeans.get(position).getPayPass());
@@ -132,7 +135,9 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter> implemen
     @Override
     public void showCollectLikeResult(String msg, int currPosition, int resultCode) {
             // resultCode 5 means follow succeeded and 6 means unfollow succeeded; other codes
-            // change nothing. The restyled button is the one clicked last.
+            // change nothing. The restyled button is the one clicked on that row.
+            fansButton = pendingButtons.get(currPosition, fansButton);
+            pendingButtons.remove(currPosition);
             switch (resultCode) {
                 case 5: {    //关注
                     isFollow = true;
