@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -111,11 +112,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WXEvent result) {
-        if (result != null) {
-            // Every WXEvent received here is treated as a SendAuth response; its code is passed to
+        if (result != null && result.getBaseResp() instanceof SendAuth.Resp) {
+            // Only a successful SendAuth response is handled here; its code is passed to
             // WxLogin.
             SendAuth.Resp baseResp = (SendAuth.Resp) result.getBaseResp();
-            mPresenter.WxLogin(baseResp.code);
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                mPresenter.WxLogin(baseResp.code);
+            }
         }
     }
 
