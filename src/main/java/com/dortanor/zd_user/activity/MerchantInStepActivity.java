@@ -77,6 +77,7 @@ public class MerchantInStepActivity extends BaseActivity {
                 finish();
             }
         });
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         merchantStepOneFragment = new MerchantStepOneFragment();
         // Not added to the back stack, so the count is 0 on step one and back finishes the
@@ -85,6 +86,10 @@ public class MerchantInStepActivity extends BaseActivity {
         transaction.add(R.id.content, merchantStepOneFragment).commitAllowingStateLoss();
         // stepIndex goes from 0 to 1, marking step one.
         stepIndex++;
+        } else {
+            stepIndex = supportFragmentManager.getBackStackEntryCount() + 1;
+            changeStatus();
+        }
     }
 
     @Override
