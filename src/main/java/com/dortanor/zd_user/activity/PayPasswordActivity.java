@@ -212,4 +212,13 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordPresenter> impl
         mTvCode.setVisibility(View.GONE);
         mVerView.showSoftInputFromWindow();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 }
