@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -81,7 +82,10 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         tvAll = findViewById(R.id.tvAll);
         btnConfirm = findViewById(R.id.btnConfirm);
         ivCancel = findViewById(R.id.ivCancel);
-        canWithdrawAmount = getIntent().getStringExtra("balance");
+        String balanceExtra = getIntent().getStringExtra("balance");
+        if (balanceExtra != null) {
+            canWithdrawAmount = balanceExtra;
+        }
     }
 
     @Override
@@ -144,8 +148,15 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 showToast("请输入提现金额");
                 return;
             }
-            double withdraw = Double.parseDouble(etAmount.getText().toString());
-            double balance = Double.parseDouble(canWithdrawAmount);
+            double withdraw;
+            double balance;
+            try {
+                withdraw = Double.parseDouble(etAmount.getText().toString());
+                balance = Double.parseDouble(canWithdrawAmount);
+            } catch (NumberFormatException e) {
+                showToast("请输入提现金额");
+                return;
+            }
             if (withdraw == 0) {
                 showToast("请输入提现金额");
             } else if (withdraw > balance) {
@@ -216,7 +227,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             }
         });
         if (showCheckedInMenu) {
-            builder.setCheckedIndex(40);
+            builder.setCheckedIndex(withdrawType - 1);
         }
         builder.addItem(ContextCompat.getDrawable(getContext(), R.mipmap.ic_wechat), "提现到微信");
         builder.addItem(ContextCompat.getDrawable(getContext(), R.mipmap.ic_alipay), "提现到支付宝");
@@ -226,7 +237,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WXEvent msg) {
-        if (msg != null) {
+        if (msg != null && msg.getBaseResp() instanceof SendAuth.Resp
+                && msg.getBaseResp().errCode == BaseResp.ErrCode.ERR_OK) {
             wxCode = ((SendAuth.Resp) msg.getBaseResp()).code;
             mPresenter.wxBindUser(wxCode);
         }
