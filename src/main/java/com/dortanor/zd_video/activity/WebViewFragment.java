@@ -149,17 +149,20 @@ public class WebViewFragment extends LazyFragment {
         //拦截所有弹出框
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                 JsPromptResult result) {
+            result.cancel();
             return true;
         }
     };
