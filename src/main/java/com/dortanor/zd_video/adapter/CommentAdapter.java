@@ -25,8 +25,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        // A null user throws inside this block. The row is then left partly bound instead of
-        // crashing the list.
+        // A null user throws inside this block. The user-dependent views are cleared first so a
+        // recycled row does not keep the previous item's values, and the list does not crash.
+        helper.setVisible(R.id.delComment, false);
+        helper.setText(R.id.tvName, "");
+        ((ImageView) helper.getView(R.id.ivAvatar)).setImageDrawable(null);
         try {
             helper.addOnClickListener(R.id.llReComment);
             helper.addOnClickListener(R.id.delComment);//删除自己的评论
