@@ -62,6 +62,8 @@ public class ReCommentVideoAdapter extends BaseQuickAdapter<NewsEntity, BaseView
         if (imgList.size() > 0) {
             // Only the first image is shown.
             GlideUtils.showImage(mContext, imgList.get(0), (ImageView) helper.getView(R.id.ivPic));
+        } else {
+            ((ImageView) helper.getView(R.id.ivPic)).setImageDrawable(null);
         }
 
         // BaseQuickAdapter's setVisible(false) makes the view INVISIBLE. So the icon always ends
