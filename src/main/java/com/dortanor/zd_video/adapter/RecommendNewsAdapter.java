@@ -61,6 +61,8 @@ public class RecommendNewsAdapter extends CommonRefreshAdapter<NewsEntity> {
         if (imgList.size() > 0) {
             // Only the first image is shown.
             GlideUtils.showImage(mContext, imgList.get(0), (ImageView) helper.getView(R.id.ivPic));
+        } else {
+            ((ImageView) helper.getView(R.id.ivPic)).setImageDrawable(null);
         }
 
         // setVisible(false) makes the view INVISIBLE. So the icon always ends hidden but keeps its
