@@ -27,6 +27,7 @@ public class VideoListAdapter extends CommonRefreshAdapter<NewsBean> {
         super.convert(helper, item);
 
         Group viewsGroup = (Group) helper.getView(R.id.viewsGroup);
+        viewsGroup.setVisibility(View.VISIBLE);
 
         MyJzvdStd videoPlayer = helper.getView(R.id.videoPlayer);
         // The 0 selects Jzvd's normal, non-fullscreen screen mode.
