@@ -168,6 +168,11 @@ public class NewsBean implements Parcelable {
         dest.writeStringList(this.pics);
         dest.writeString(this.videoThumb);
         dest.writeLong(this.duration);
+        dest.writeString(this.videoUrl);
+        dest.writeInt(this.videoViews);
+        dest.writeString(this.authorAvatar);
+        dest.writeInt(this.fansNum);
+        dest.writeInt(this.authorFocused);
     }
 
     /**
@@ -185,6 +190,11 @@ public class NewsBean implements Parcelable {
         this.pics = in.createStringArrayList();
         this.videoThumb = in.readString();
         this.duration = in.readLong();
+        this.videoUrl = in.readString();
+        this.videoViews = in.readInt();
+        this.authorAvatar = in.readString();
+        this.fansNum = in.readInt();
+        this.authorFocused = in.readInt();
     }
 
     /**
