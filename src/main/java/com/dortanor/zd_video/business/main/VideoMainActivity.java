@@ -17,8 +17,12 @@ public class VideoMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_video);
         // Hosts a single MediaFragment in fl_market_container. commit() only schedules the add,
         // which runs after this method returns.
-        mediaFragment=MediaFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container,mediaFragment).commit();
+        if (savedInstanceState == null) {
+            mediaFragment=MediaFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container,mediaFragment).commit();
+        } else {
+            mediaFragment=(MediaFragment) getSupportFragmentManager().findFragmentById(R.id.fl_market_container);
+        }
 
     }
 }
