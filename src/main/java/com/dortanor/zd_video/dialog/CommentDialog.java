@@ -43,6 +43,9 @@ public class CommentDialog extends AppCompatDialogFragment {
 
     public SendCommentListener sendCommentListener;
 
+    public CommentDialog() {
+    }
+
     /**
      * A null or empty hint keeps the default one.
      */
