@@ -134,6 +134,7 @@ public class VideoWebFragment extends LazyFragment implements ViewPager.OnPageCh
 
     public void showVideoChannels() {
         // One tab and one fragment per channel name, both at the same index.
+        mTabEntities.clear();
         for (int i = 0; i < myChannel.length; i++) {
             mTabEntities.add(new TabEntity(myChannel[i]));
         }
