@@ -123,6 +123,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // Clears the flag so that MLCnIcrCapture.capture() can launch a new activity.
         capture.setHasActivity(false);
 
+        if (tipTimer != null) {
+            tipTimer.cancel();
+            tipTimer = null;
+        }
+
         cameraManager.onDestroy();
         cameraManager = null;
         super.onDestroy();
@@ -189,7 +194,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      * alive.
      */
     private static final class MonitorThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         private WeakReference<CaptureActivity> activityRef;
 
         public MonitorThread(CaptureActivity captureActivity){
@@ -353,14 +358,19 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         tipResetTask = new TimerTask() {
             @Override
             public void run() {
-                if (MLCnIcrCapture.getInstance().isFront()) {
-                    viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_front_tips));
-                    viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
-                } else {
-                    viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_back_tips));
-                    viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
-                }
-                tipShowing = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MLCnIcrCapture.getInstance().isFront()) {
+                            viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_front_tips));
+                            viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
+                        } else {
+                            viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_back_tips));
+                            viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
+                        }
+                        tipShowing = false;
+                    }
+                });
             }
         };
 
