@@ -115,6 +115,7 @@ public class MLCnIcrCapture {
                 context.startActivity(in);
             } catch (Exception e) {
                 SmartLog.e(TAG, "Exception : open camera faild.");
+                hasActivity = false;
                 // Reports onDenied when the activity cannot be started.
                 this.callBack.onDenied();
             }
