@@ -1,5 +1,6 @@
 package com.huawei.hms.mlplugin.card.icr.decoder;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -60,6 +61,14 @@ public final class RemoteIcrDecoder {
         Bitmap bitmap = frame.readBitmap();
         int format = frame.getRecMode();
         if (null != bitmap) {
+            if (totalMemory == 0 && context != null) {
+                ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                if (am != null) {
+                    ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+                    am.getMemoryInfo(memoryInfo);
+                    totalMemory = memoryInfo.totalMem / (1024 * 1024);
+                }
+            }
             // downscale so the shorter side does not exceed 720 (low memory) or 1080 pixels
             float ratio = Math.min(bitmap.getWidth(), bitmap.getHeight()) * 1.0f / (totalMemory < 1500 ? 720 : 1080);
             // The ratio is clamped to at least 1 so that small bitmaps are never enlarged.
