@@ -42,6 +42,7 @@ public class PayUtils {
                 }
             }
         }
+        instance.mActivity = new WeakReference<>(activity);
         return instance;
     }
 
