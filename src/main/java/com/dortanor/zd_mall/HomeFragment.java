@@ -347,14 +347,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void requestLocation() {
-        // requestEach emits once per permission, so with both location permissions this callback
-        // can run twice: granted, rationale or settings dialog for each.
+        // requestEach emits once per permission, so the grant or rationale branch runs separately
+        // for fine and coarse location; the settings dialog is shown at most once.
+        final boolean[] settingsShown = {false};
         rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(permission -> {
             if (permission.granted) {
                 BaseApp.getInstance().getAddress();
             } else if (permission.shouldShowRequestPermissionRationale) {
                 showToast("获取附近门店需要授予定位权限");
-            } else {
+            } else if (!settingsShown[0]) {
+                settingsShown[0] = true;
                 TipsDialog.newInstance("去开启定位权限")
                         .setDialogClickListener(() -> {
                             Intent intent = new Intent();
