@@ -51,6 +51,7 @@ public class ScreenRotateUtils implements SensorEventListener {
         if (sensor != null) {
             sensorManager.unregisterListener(this);
         }
+        listener = null;
     }
 
     @Override
