@@ -132,6 +132,7 @@ public class VideoWebFragment2 extends LazyFragment implements ViewPager.OnPageC
 
     public void showVideoChannels() {
         // One tab and one fragment per channel name, both at the same index.
+        mTabEntities.clear();
         for (int i = 0; i < myChannel.length; i++) {
             mTabEntities.add(new TabEntity(myChannel[i]));
         }
