@@ -151,7 +151,7 @@ public class CouponRedPacketActivity extends BaseActivity<SendRedPacketPresenter
                 showToast("请至少添加一张优惠券");
                 return;
             }
-            if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
+            if (TextUtils.isEmpty(amount) || ".".equals(amount) || Double.parseDouble(amount) <= 0) {
                 showToast("请输入红包金额");
                 return;
             }

@@ -73,7 +73,7 @@ public class RedpacketPrepareActivity extends BaseActivity implements View.OnCli
                     showToast("请输入红包个数");
                     return;
                 }
-                if(TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0){
+                if(TextUtils.isEmpty(amount) || ".".equals(amount) || Double.parseDouble(amount) <= 0){
                     showToast("请输入红包金额");
                     return;
                 }
