@@ -91,6 +91,15 @@ public class PersonalInfoFragment extends BaseFragment<CommunityPresenter> imple
         if (getArguments() != null) {
             commubity_data = getArguments().getString("commubity_data");
         }
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
