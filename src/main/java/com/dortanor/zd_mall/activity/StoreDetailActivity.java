@@ -551,6 +551,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
             mRefreshLayout.setEnableLoadMore(false);
             return;
         } else {
+            mTabSlide.setVisibility(mVpGoods.getVisibility());
             mRefreshLayout.setEnableLoadMore(true);
         }
         // The list object given to the adapter on first load is cleared and refilled, never
