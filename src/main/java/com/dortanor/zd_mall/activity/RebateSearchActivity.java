@@ -128,10 +128,9 @@ public class RebateSearchActivity extends BaseActivity<RebateChildPresenter> imp
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Quantity is set to 1 before the bean is posted on EventBus, and the cart request
-                // also asks for one unit.
+                // The posted bean carries its cart count plus one, as the cart request adds one unit.
                 CommodityBean commodityBean = mData.get(position);
-                commodityBean.setGoodsNumber(1);
+                commodityBean.setGoodsNumber(commodityBean.getGoodsNumber() + 1);
                 EventBus.getDefault().post(commodityBean);
                 mPresenter.addGoodToCart(commodityBean.getGoodsId(), userPhone, 1);
             }
@@ -176,8 +175,8 @@ public class RebateSearchActivity extends BaseActivity<RebateChildPresenter> imp
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {
                 mRefreshLayout.finishRefresh(true);
             }
-            mData = list;
-            mAdapter.setNewData(list);
+            mData = list != null ? list : new ArrayList<>();
+            mAdapter.setNewData(mData);
         }
 
         // With no results, the empty layout is shown and load-more is switched off.
