@@ -23,9 +23,12 @@ public class MallMainActivity extends BaseActivity {
                 .statusBarDarkFont(false, 0f)
                 .init();
 
-        homeFragment = HomeFragment.newInstance();
-        // HomeFragment fills fl_market_container. commit() applies the transaction asynchronously.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container,homeFragment).commit();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.fl_market_container);
+        if (homeFragment == null) {
+            homeFragment = HomeFragment.newInstance();
+            // HomeFragment fills fl_market_container. commit() applies the transaction asynchronously.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container,homeFragment).commit();
+        }
     }
 
     @Override

@@ -34,8 +34,11 @@ public class MarketActivity extends BaseActivity {
         ImmersionBar.with(MarketActivity.this)
                 .statusBarDarkFont(false, 0f)
                 .init();
-        storeFragment = StoreFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, storeFragment).commit();
+        storeFragment = (StoreFragment) getSupportFragmentManager().findFragmentById(R.id.fl_market_container);
+        if (storeFragment == null) {
+            storeFragment = StoreFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, storeFragment).commit();
+        }
     }
 
     /**

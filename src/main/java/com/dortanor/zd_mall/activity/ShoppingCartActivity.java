@@ -22,10 +22,13 @@ public class ShoppingCartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        shoppingCartFragment = ShoppingCartFragment.newInstance(1);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_market_container, shoppingCartFragment)
-                .commit();
+        shoppingCartFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentById(R.id.fl_market_container);
+        if (shoppingCartFragment == null) {
+            shoppingCartFragment = ShoppingCartFragment.newInstance(1);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_market_container, shoppingCartFragment)
+                    .commit();
+        }
     }
 
     @Override

@@ -29,10 +29,12 @@ public class MineNewsActivity extends BaseActivity {
         MainToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setCenterText(TITLES[Math.max(0, Math.min(type, TITLES.length - 1))]);
         toolbar.toggleCenterTitle(true);
-        MineNewsListFragment fragment = MineNewsListFragment.newInstance(type);
-        // LazyFragment只在可见时加载数据
-        fragment.setUserVisibleHint(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            MineNewsListFragment fragment = MineNewsListFragment.newInstance(type);
+            // LazyFragment只在可见时加载数据
+            fragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 
     @Override

@@ -30,13 +30,15 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView() {
         url = getIntent().getStringExtra("Intent_web_url");
-        // The cast requires the route to resolve to a Fragment.
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/media/WebView").navigation();
-        Bundle bundle = new Bundle();
-        // The url passes on under the key it arrived with.
-        bundle.putString("Intent_web_url", url);
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_market_container) == null) {
+            // The cast requires the route to resolve to a Fragment.
+            Fragment fragment = (Fragment) ARouter.getInstance().build("/media/WebView").navigation();
+            Bundle bundle = new Bundle();
+            // The url passes on under the key it arrived with.
+            bundle.putString("Intent_web_url", url);
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_market_container, fragment).commit();
+        }
     }
 
     @Override

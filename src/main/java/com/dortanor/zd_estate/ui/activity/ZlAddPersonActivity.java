@@ -18,9 +18,11 @@ public class ZlAddPersonActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ZLAddPersonFragment fragment = new ZLAddPersonFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_market_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_market_container) == null) {
+            ZLAddPersonFragment fragment = new ZLAddPersonFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_market_container, fragment).commit();
+        }
     }
 
     @Override
