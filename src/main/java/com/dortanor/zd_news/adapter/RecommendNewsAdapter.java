@@ -62,6 +62,8 @@ public class RecommendNewsAdapter extends CommonRefreshAdapter<NewsEntity>{
         }
         if (pics.size()>0)
                 GlideUtils.showImage(mContext,pics.get(0),(ImageView)helper.getView(R.id.ivPic));
+        else
+                ((ImageView)helper.getView(R.id.ivPic)).setImageDrawable(null);
         helper.setVisible(R.id.ivNotInterest,false);
     }
 }
