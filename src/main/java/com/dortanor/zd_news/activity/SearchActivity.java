@@ -221,6 +221,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (!isLoad){
             // For example, after two load-mores pageNum is 3; a new search sends page 1.
             pageNum = 1;
+            refreshLayout.resetNoMoreData();
         }
         mPresenter.searchNews(searchContent,pageNum,isLoad);
     }
