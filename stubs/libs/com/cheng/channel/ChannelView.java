@@ -24,7 +24,7 @@ public class ChannelView extends ScrollView {
     public interface OnChannelListener {
         void channelItemClick(int position, Channel channel);
 
-        /** A channel of another section was moved into my channels, at position. */
+        /** A channel was moved between my channels and another section while editing, from or to position. */
         void channelEditStateItemClick(int position, Channel channel);
 
         void channelEditFinish(List<Channel> channelList);
@@ -120,6 +120,9 @@ public class ChannelView extends ScrollView {
                 int back = Math.min(Math.max(channel.getChannelBelong() - 2, 0), otherChannels.size() - 1);
                 otherChannels.get(back).add(0, channel);
                 rebuild();
+                if (listener != null) {
+                    listener.channelEditStateItemClick(index, channel);
+                }
             }
         } else {
             Channel channel = otherChannels.get(section - 1).remove(index);
