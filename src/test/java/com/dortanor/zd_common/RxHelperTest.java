@@ -48,6 +48,13 @@ public class RxHelperTest extends AppDriver {
     }
 
     @Test
+    public void okAnswerKeepsItsDataWhenTheNetworkDropsAfterwards() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        answer("{\"code\":200,\"data\":\"x\"}").assertValue("x");
+    }
+
+    @Test
     public void noNetworkFailsBeforeSending() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.dortanor.zd_estate.ui.activity.AddFamilyActivity;
 import com.dortanor.zd_estate.ui.activity.PassCodeActivity;
 import com.dortanor.zd_estate.ui.activity.ZlPersonListActivity;
+import com.dortanor.zd_estate.ui.fragment.CommunityFragment;
 import com.google.gson.JsonObject;
 
 import android.app.Activity;
@@ -17,12 +18,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stubserver.EstateApi;
 
 import static org.junit.Assert.*;
 
@@ -77,6 +80,25 @@ public class EstateRulesTest extends EstateTestBase {
         assertToast("请填写完整信息");
         click(main, R.id.tv_rollback);
         assertEventually("back on step 1", () -> main.findViewById(R.id.tv_building) == null);
+    }
+
+    @Test
+    public void theCommunityIsMatchedByItsWholeName() throws Exception {
+        EstateApi.Community longer = new EstateApi.Community();
+        longer.community_no = "C009";
+        longer.community_name = "新幸福里小区";
+        longer.province_no = "310000";
+        longer.city_no = "310100";
+        server.store.estate.communities.add(0, longer);
+        MainActivity main = launch(MainActivity.class);
+        pick(main, R.id.tv_city, "上海市");
+        pick(main, R.id.tv_area, "徐汇区");
+        pick(main, R.id.tv_community, "幸福里小区");
+        click(main, R.id.tv_next);
+        awaitCommunityNumber(main);
+        Field no = CommunityFragment.class.getDeclaredField("communityno");
+        no.setAccessible(true);
+        assertEquals("C001", no.get(main.getSupportFragmentManager().findFragmentById(R.id.content)));
     }
 
     @Test

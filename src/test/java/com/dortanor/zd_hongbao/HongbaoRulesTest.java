@@ -2,16 +2,19 @@ package com.dortanor.zd_hongbao;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanor.zd_hongbao.ui.CouponRedPacketActivity;
+import com.dortanor.zd_hongbao.ui.RedPacketActivity;
 import com.dortanor.zd_hongbao.ui.RedpacketPrepareActivity;
 import com.dortanor.zd_hongbao.ui.SendRedPacketSecondActivity;
 import com.dortanor.zd_hongbao.ui.SetCouponsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -34,6 +37,9 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         assertEquals("请输入红包个数", lastToast());
         type(prepare, R.id.etNumber, "3");
         type(prepare, R.id.etAmount, "");
+        click(prepare, R.id.next);
+        assertEquals("请输入红包金额", lastToast());
+        type(prepare, R.id.etAmount, ".");
         click(prepare, R.id.next);
         assertEquals("请输入红包金额", lastToast());
         type(prepare, R.id.etAmount, "0.1");
@@ -65,7 +71,18 @@ public class HongbaoRulesTest extends HongbaoTestBase {
         ((android.widget.TextView) row2.findViewById(R.id.etSubAmount)).setText("20");
         click(set, R.id.btnConfirm);
         assertEquals("优惠券2的面额不能大于使用门槛", lastToast());
+        ((android.widget.TextView) row2.findViewById(R.id.etSubAmount)).setText(".");
+        click(set, R.id.btnConfirm);
+        assertEquals("优惠券2的金额格式不正确", lastToast());
         assertFalse(set.isFinishing());
+    }
+
+    @Test
+    public void aVideoPacketHidesWithdrawUntilTheVideoEnds() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RedPacketActivity.class)
+                .putExtra(RedPacketActivity.RED_PACKET_PARAM, "{\"urlType\":1,\"amount\":\"1.00\",\"memberName\":\"x\",\"packetContent\":\"c\",\"packetUrl\":\"" + server.url() + "/files/v.mp4\"}");
+        RedPacketActivity a = launch(RedPacketActivity.class, i);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_withdraw).getVisibility());
     }
 
     @Test

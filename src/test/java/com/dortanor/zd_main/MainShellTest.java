@@ -148,6 +148,26 @@ public class MainShellTest extends AppDriver {
     }
 
     @Test
+    public void failedDownloadOffersTheButtonAgain() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Store.AppVersion version = server.store.versions.get(0);
+        version.versionNumber = 42;
+        version.versionForced = 1;
+        version.versionUrl = "/files/zdnews-0.0.42.bin"; // the stand-in has no such file
+        MainActivity main = launchMain(version);
+        settle(100);
+        UpdateAppDialogFragment dialog = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof UpdateAppDialogFragment) dialog = (UpdateAppDialogFragment) f;
+        assertNotNull(dialog);
+        CommonConfig.DOWNLOAD_FILEPATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/";
+        android.view.View sure = dialog.getDialog().findViewById(R.id.tv_sure);
+        sure.performClick();
+        assertEquals(android.view.View.GONE, sure.getVisibility());
+        assertTrue(waitFor(() -> sure.getVisibility() == android.view.View.VISIBLE, 10000));
+    }
+
+    @Test
     public void notLoggedInAnswerLogsOut() {
         ZDUserEntity user = new Gson().fromJson("{\"token\":\"expired\",\"memberInfo\":{\"memberId\":\"10001\",\"username\":\"\"}}", ZDUserEntity.class);
         CommonConfig.getInstance().setZdUserEntity(user);

@@ -78,6 +78,16 @@ public class StartFlowTest extends AppDriver {
     }
 
     @Test
+    public void backOnTheConsentDialogDeclines() {
+        launch(SplashActivity.class);
+        Activity guide = follow(GuideActivity.class);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle(50);
+        assertTrue(guide.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("sp_is_first"));
+    }
+
+    @Test
     public void laterLaunchWithoutCachedAdGoesStraightToMain() {
         SPUtils.getInstance().put("sp_is_first", true);
         launch(SplashActivity.class);

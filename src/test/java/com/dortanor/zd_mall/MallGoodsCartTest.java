@@ -149,6 +149,22 @@ public class MallGoodsCartTest extends MallTestBase {
         assertEquals("tel:02161234567", dial.getDataString());
     }
 
+    @Test
+    public void storeSearchAddCountsOnFromTheCart() {
+        putInCart("105", 3);
+        StoreDetailActivity s = launch(StoreDetailActivity.class, new Intent().setClassName("com.dortanor.zdnews", StoreDetailActivity.class.getName())
+                .putExtra("name", "1001").putExtra("key2", "人民广场店"));
+        assertTrue(waitFor(() -> showing(s, "人民广场店") && showing(s, "红富士苹果"), 8000));
+        search(s, "橙汁");
+        RecyclerView results = s.findViewById(R.id.recyclerView_search);
+        assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
+        click(item(results, 0).findViewById(R.id.addCart));
+        assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "105") == 4, 5000));
+        click(s.findViewById(R.id.iv_store_cart));
+        View row = item(s.findViewById(R.id.rv_dialog_list), 0);
+        assertEquals("4", ((TextView) row.findViewById(R.id.tv_add_cart_count)).getText().toString());
+    }
+
     /** M8: the cart of all stores: check, +/-, edit and delete, settle one store. */
     @Test
     public void cartCheckChangeDeleteSettle() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortanor.zd_mall.activity.MallMainActivity;
 import com.dortanor.zd_mall.activity.MarketActivity;
 import com.dortanor.zd_mall.activity.ShoppingActivity;
+import com.dortanor.zd_mall.adapter.ShoppingGoodsAdapter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -126,6 +127,7 @@ public class MallHomeTest extends MallTestBase {
         click(first.findViewById(R.id.addCart));
         assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 2, 5000));
         assertEquals("已加入购物车", lastToast());
+        assertEquals(2, ((ShoppingGoodsAdapter) grid.getAdapter()).getData().get(0).getGoodsNumber());
     }
 
     static ListView findList(View v) {

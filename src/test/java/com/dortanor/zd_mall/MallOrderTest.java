@@ -22,6 +22,7 @@ import com.dortanor.zd_mall.activity.OrderListActivity;
 import com.dortanor.zd_mall.activity.ShoppingCartActivity;
 import com.dortanor.zd_mall.activity.StoreDetailActivity;
 import com.dortanor.zd_mall.bean.AddressEntity;
+import com.dortanor.zd_mall.bean.api.OrderStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -252,6 +253,12 @@ public class MallOrderTest extends MallTestBase {
         click(item(all, 0).findViewById(R.id.tv_store_name));
         Intent store = started(StoreDetailActivity.class);
         assertEquals("1001", store.getStringExtra("name"));
+
+        // a changed order state reloads the list; a tap before the answer finds no stale row
+        View row = item(all, 0);
+        EventBus.getDefault().post(new OrderStateEvent());
+        row.performClick();
+        settle(100);
     }
 
     /** O6: addresses: the default first, add one with the region picker, edit it, delete it. */

@@ -15,6 +15,8 @@ import com.dortanor.zd_user.activity.LoginActivity;
 import com.dortanor.zd_video.bean.CommentBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -121,6 +123,19 @@ public class NewsDetailTest extends NewsTestBase {
         click(detail.findViewById(R.id.ivFavor));
         started(LoginActivity.class);
         assertTrue(server.store.newsCollects.isEmpty());
+    }
+
+    @Test
+    public void n7_theCommentDialogOutlivesTheScreensRecreation() {
+        login(user("10002"));
+        ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent(NEWS, AUTHOR)).setup();
+        NewsDetailActivity detail = c.get();
+        assertEventually("article", () -> visibleTexts(detail).contains("社区垃圾分类积分兑换活动开始报名。"));
+        click(findText(detail.getWindow().getDecorView(), "写评论..."));
+        assertEventually("comment dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        c.recreate();
+        settle(100);
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     @Test

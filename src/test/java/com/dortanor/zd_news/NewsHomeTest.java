@@ -28,6 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import stubserver.Store;
+
 import static org.junit.Assert.*;
 
 /** Issue 4, N1-N3 and N10: the news tab of the app's start, its channel tabs, channel editing and feeds, the owner shortcut. */
@@ -96,6 +98,37 @@ public class NewsHomeTest extends NewsTestBase {
         RecyclerView sports = feed(news, 5);
         assertEventually("sports feed", () -> rows(sports).size() == 2);
         assertEquals("全民健身运动会报名开始", ((NewsEntity) rows(sports).get(1)).getNewsTitle());
+    }
+
+    @Test
+    public void n2_aChannelRemovedAndTheSheetClosedWithoutDoneIsGone() {
+        NewsFragment news = openNewsTab();
+        click(news.getView().findViewById(R.id.ivMoreType));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View content = sheet.findViewById(R.id.channelView);
+        click(findText(content, "编辑"));
+        click((View) findText(content, "体育").getParent());
+        click(sheet.findViewById(R.id.ivClose));
+        assertEventually("tab removed", () -> tabTitles(news).equals(List.of("推荐", "本地", "社区", "视频", "科技", "财经")));
+    }
+
+    @Test
+    public void n3_aBigPictureItemWithoutImagesIsListed() {
+        Store.News n = new Store.News();
+        n.newsId = "n_no_image";
+        n.channelId = "ch_local";
+        n.newsAuthorId = "20001";
+        n.newsTitle = "无图大图";
+        n.newsType = 4;
+        n.releaseTime = System.currentTimeMillis();
+        server.store.news.add(0, n);
+        NewsFragment news = openNewsTab();
+        SlidingTabLayout tabs = news.getView().findViewById(R.id.slidingTabLayout);
+        click((View) tabs.getTitleView(1).getParent());
+        RecyclerView local = feed(news, 1);
+        assertEventually("local feed", () -> rows(local).size() == 7);
+        settle(300);
+        assertTrue(visibleTexts(news.requireActivity()).contains("无图大图"));
     }
 
     @Test

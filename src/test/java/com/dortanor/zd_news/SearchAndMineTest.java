@@ -69,6 +69,21 @@ public class SearchAndMineTest extends NewsTestBase {
         assertTrue(rows((RecyclerView) activity.findViewById(R.id.mRecView)).isEmpty());
     }
 
+    @Test
+    public void n4_loadMoreOnABlankKeywordLeavesTheNextSearchWhole() {
+        SearchActivity activity = search("社区");
+        RecyclerView list = activity.findViewById(R.id.mRecView);
+        assertEventually("first page", () -> rows(list).size() == 15);
+        EditText keyword = activity.findViewById(R.id.etSearch);
+        keyword.setText("");
+        scrollToEnd(list);
+        assertEventually("toast", () -> "请输入搜索内容".equals(lastToast()));
+        keyword.setText("社区");
+        click(activity.findViewById(R.id.tvRight));
+        settle(500);
+        assertEquals(15, rows(list).size());
+    }
+
     private static MineNewsActivity mine(int type) {
         ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", type).navigation();
         return follow(MineNewsActivity.class);

@@ -96,7 +96,7 @@ public class UserRulesTest extends UserTestBase {
 
         click(withdraw, R.id.clPayType);
         clickSheetItem("提现到微信");
-        for (String amount : new String[]{"", "0"}) {
+        for (String amount : new String[]{"", "0", "."}) {
             type(withdraw, R.id.etAmount, amount);
             click(withdraw, R.id.btnConfirm);
             assertEquals("请输入提现金额", lastToast());
