@@ -7,7 +7,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ShoppingPresenter. It holds only the DataManager provider.
+ * Dagger factory for ShoppingPresenter. It holds only the DataManager provider. Every get() builds a
+ * new presenter, so callers never share one.
  */
 public final class ShoppingPresenter_Factory implements Factory<ShoppingPresenter> {
   private final Provider<DataManager> dataManagerProvider;
@@ -22,6 +23,10 @@ public final class ShoppingPresenter_Factory implements Factory<ShoppingPresente
     return provideInstance(dataManagerProvider);
   }
 
+  /**
+   * Reads the provider on each call, so which DataManager is used depends on that provider's
+   * scope.
+   */
   public static ShoppingPresenter provideInstance(Provider<DataManager> dataManagerProvider) {
     return new ShoppingPresenter(dataManagerProvider.get());
   }
