@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J5 the web page screen and its JS bridge, J6 the dialogs other modules use. */
+/** The web page screen and its JS bridge, and the dialogs other modules use. */
 public class CommonScreensTest extends AppDriver {
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -25,11 +25,11 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** Issue 9, E1-E7: door registration, face photo, pass code, owner centre, family members, the 睿澜昭澜 path. */
+/** Door registration, face photo, pass code, owner centre, family members, the 睿澜昭澜 path. */
 public class EstateJobsTest extends EstateTestBase {
 
     @Test
-    public void e1_registerWizardEndsInOwnerCentre() throws Exception {
+    public void registerWizardEndsInOwnerCentre() throws Exception {
         MainActivity main = launch(MainActivity.class);
         pick(main, R.id.tv_city, "上海市");
         pick(main, R.id.tv_area, "徐汇区");
@@ -73,7 +73,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e2_faceStepUpdatesPersonThenShowsPassCode() throws Exception {
+    public void faceStepUpdatesPersonThenShowsPassCode() throws Exception {
         EstateApi.Person p = doorPerson("赵六", user.phone, "101", false);
         p.people_photo = null;
         MyInfoActivity info = launch(MyInfoActivity.class);
@@ -95,7 +95,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e3_passCodeShowsNewKeyForTheHouse() {
+    public void passCodeShowsNewKeyForTheHouse() {
         EstateApi.Person p = doorPerson("张三", user.phone, "100", true);
         PassCodeActivity pass = launch(PassCodeActivity.class);
         assertEventually("key", () -> server.store.estate.keys.size() == 1);
@@ -110,7 +110,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e4_ownerCentreOpensDoorRemotely() {
+    public void ownerCentreOpensDoorRemotely() {
         Store.House h = server.store.houses.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OwnerCenterActivity.class)
                 .putExtra("houseId", h.houseId).putExtra("houseName", h.houseName).putExtra("alternate1", h.alternate1);
@@ -125,7 +125,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e4_memberWithoutHouseCannotOpen() {
+    public void memberWithoutHouseCannotOpen() {
         login(server.store.users.get(1));
         OwnerCenterActivity owner = launch(OwnerCenterActivity.class);
         click(owner, R.id.tv_open);
@@ -136,7 +136,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e5_addFamilyMemberBindsHouseAndOffersShare() {
+    public void addFamilyMemberBindsHouseAndOffersShare() {
         doorPerson("张三", user.phone, "100", true);
         AddFamilyActivity add = launch(AddFamilyActivity.class);
         type(add, R.id.et_name, "张小三");
@@ -154,7 +154,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e5_familyListShowsMembersOfTheHouse() {
+    public void familyListShowsMembersOfTheHouse() {
         doorPerson("张三", user.phone, "100", true);
         MyFamilyActivity family = launch(MyFamilyActivity.class);
         assertShows(family, "张三");
@@ -162,7 +162,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e6_updateMemberLoadsAndSaves() throws Exception {
+    public void updateMemberLoadsAndSaves() throws Exception {
         EstateApi.Person member = doorPerson("张小三", "13700137000", "101", false);
         doorPerson("张三", user.phone, "100", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateInfoActivity.class).putExtra("phone", "13700137000");
@@ -182,7 +182,7 @@ public class EstateJobsTest extends EstateTestBase {
     }
 
     @Test
-    public void e7_zlPathAddsPersonAndListsIt() throws Exception {
+    public void zlPathAddsPersonAndListsIt() throws Exception {
         ZlAddPersonActivity add = launch(ZlAddPersonActivity.class);
         type(add, R.id.et_name, "孙七");
         type(add, R.id.et_phone, "13600136000");

@@ -43,7 +43,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** One test per job of issue 6, driven from the app's start (tab 1) against the stand-in. */
+/** One test per job of the red-packet module, driven from the app's start (tab 1) against the stand-in. */
 public class HongbaoJobsTest extends HongbaoTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** J3 the five-tab shell and location, J4 the update prompt, J7 the "not logged in" answer. */
+/** The five-tab shell and location, the update prompt, the "not logged in" answer. */
 public class MainShellTest extends AppDriver {
 
     @Before

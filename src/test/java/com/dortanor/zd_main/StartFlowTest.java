@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J1 first launch (Splash -> Guide -> Main) and J2 later launches (cached ad or straight to Main). */
+/** The first launch (Splash -> Guide -> Main) and later launches (cached ad or straight to Main). */
 public class StartFlowTest extends AppDriver {
 
     @Before

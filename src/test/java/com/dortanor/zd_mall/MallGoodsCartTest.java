@@ -50,7 +50,7 @@ public class MallGoodsCartTest extends MallTestBase {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** M5: search goods of the store, page through the results, open one. */
+    /** Search goods of the store, page through the results, open one. */
     @Test
     public void searchGoodsPagesAndOpensDetails() {
         for (int i = 0; i < 16; i++) {
@@ -82,7 +82,7 @@ public class MallGoodsCartTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(details, "进口香蕉") && showing(details, "规格：1kg"), 5000));
     }
 
-    /** M6: goods details: add, +/-, the slide-up cart, clear, settle. */
+    /** Goods details: add, +/-, the slide-up cart, clear, settle. */
     @Test
     public void detailsCartAddChangeClearSettle() {
         putInCart("103", 2);
@@ -123,7 +123,7 @@ public class MallGoodsCartTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(d, "购物车是空的"), 5000));
     }
 
-    /** M7: the store page: header, tabs with goods, search, cart panel +/-, dial. */
+    /** The store page: header, tabs with goods, search, cart panel +/-, dial. */
     @Test
     public void storePageTabsSearchCartDial() {
         putInCart("101", 2);
@@ -165,7 +165,7 @@ public class MallGoodsCartTest extends MallTestBase {
         assertEquals("4", ((TextView) row.findViewById(R.id.tv_add_cart_count)).getText().toString());
     }
 
-    /** M8: the cart of all stores: check, +/-, edit and delete, settle one store. */
+    /** The cart of all stores: check, +/-, edit and delete, settle one store. */
     @Test
     public void cartCheckChangeDeleteSettle() {
         putInCart("101", 2);

@@ -31,7 +31,7 @@ public class MallHomeTest extends MallTestBase {
         return a;
     }
 
-    /** M1: the nearest store for the location, its menu, its third-level tabs and their goods. */
+    /** The nearest store for the location, its menu, its third-level tabs and their goods. */
     @Test
     public void homeShowsNearestStoreMenuAndGoods() {
         MallMainActivity a = openHome();
@@ -49,7 +49,7 @@ public class MallHomeTest extends MallTestBase {
         assertEquals("暂未开放", lastToast());
     }
 
-    /** M1: the owner-centre item asks the door record and, with none, opens the estate module. */
+    /** The owner-centre item asks the door record and, with none, opens the estate module. */
     @Test
     public void ownerCentreRoutesIntoEstate() {
         stubserver.Store.User u = server.store.users.get(0);
@@ -69,7 +69,7 @@ public class MallHomeTest extends MallTestBase {
         started(com.dortanor.zd_estate.MainActivity.class);
     }
 
-    /** M2: stores of the located district, another city from the picker, picking a store reloads the home. */
+    /** Stores of the located district, another city from the picker, picking a store reloads the home. */
     @Test
     public void storePickerReloadsHomeForPickedStore() {
         MallMainActivity a = openHome();
@@ -101,7 +101,7 @@ public class MallHomeTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(a, "王府井店") && showing(a, "阿克苏苹果"), 5000));
     }
 
-    /** M3: the category page with its tabs and goods; a missing id closes it with "参数有误". */
+    /** The category page with its tabs and goods; a missing id closes it with "参数有误". */
     @Test
     public void categoryPageShowsTabsAndGoods() {
         MallMainActivity a = openHome();
@@ -116,7 +116,7 @@ public class MallHomeTest extends MallTestBase {
         assertEquals("参数有误", lastToast());
     }
 
-    /** M4: "加入购物车" on a goods of the grid puts it into the stand-in's cart. */
+    /** "加入购物车" on a goods of the grid puts it into the stand-in's cart. */
     @Test
     public void addToCartFromGrid() {
         MallMainActivity a = openHome();

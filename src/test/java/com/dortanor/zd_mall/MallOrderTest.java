@@ -98,7 +98,7 @@ public class MallOrderTest extends MallTestBase {
         return o;
     }
 
-    /** O1 + O2: checkout (name/phone required), order stored with the cart's goods, first balance payment sets the password. */
+    /** Checkout (name/phone required), order stored with the cart's goods, first balance payment sets the password. */
     @Test
     public void checkoutAndPayByBalanceSettingPassword() {
         putInCart(zhangsan, "101", 2);
@@ -146,7 +146,7 @@ public class MallOrderTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(details, "待提货"), 5000));
     }
 
-    /** O2: a wrong pay password is refused; the balance payment is not made. */
+    /** A wrong pay password is refused; the balance payment is not made. */
     @Test
     public void wrongPayPasswordIsRefused() {
         MallApi.MallUser lisi = server.store.mall.users.get(1);
@@ -163,7 +163,7 @@ public class MallOrderTest extends MallTestBase {
         assertEquals(1, o.orderState);
     }
 
-    /** O3: Alipay is a billing host: its stand-in answers unpaid and the order stays unpaid. */
+    /** Alipay is a billing host: its stand-in answers unpaid and the order stays unpaid. */
     @Test
     public void alipayLeavesOrderUnpaid() {
         MallApi.Order o = order(zhangsan, 1, -1);
@@ -200,7 +200,7 @@ public class MallOrderTest extends MallTestBase {
         assertEquals(1, o.orderState);
     }
 
-    /** O4: order details: status, goods, amounts; copy the number; cancel; delete; refund a paid order. */
+    /** Order details: status, goods, amounts; copy the number; cancel; delete; refund a paid order. */
     @Test
     public void orderDetailsCopyCancelDeleteRefund() {
         MallApi.Order unpaid = order(zhangsan, 1, -1);
@@ -230,7 +230,7 @@ public class MallOrderTest extends MallTestBase {
         assertTrue(waitFor(() -> showing(p, "已退款"), 5000));
     }
 
-    /** O5: the order list from its route: tabs by state, delete a cancelled order, open the store. */
+    /** The order list from its route: tabs by state, delete a cancelled order, open the store. */
     @Test
     public void orderListTabsDeleteAndStore() {
         MallApi.Order unpaid = order(zhangsan, 1, -1);
@@ -261,7 +261,7 @@ public class MallOrderTest extends MallTestBase {
         settle(100);
     }
 
-    /** O6: addresses: the default first, add one with the region picker, edit it, delete it. */
+    /** Addresses: the default first, add one with the region picker, edit it, delete it. */
     @Test
     public void chooseAddEditDeleteAddress() {
         AddressCatcher catcher = new AddressCatcher();

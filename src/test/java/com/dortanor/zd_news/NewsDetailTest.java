@@ -27,7 +27,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** Issue 4, N5-N8: the article with related news and paged comments; collect, like, follow; comment, reply, delete; share. */
+/** The article with related news and paged comments; collect, like, follow; comment, reply, delete; share. */
 public class NewsDetailTest extends NewsTestBase {
 
     private static final String NEWS = "n_comm_01", AUTHOR = "20001";
@@ -57,7 +57,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n5_articleRelatedNewsAndCommentPages() {
+    public void articleRelatedNewsAndCommentPages() {
         login(user("10002"));
         NewsDetailActivity detail = open();
         List<String> shown = visibleTexts(detail);
@@ -84,7 +84,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n6_collectLikeAndFollowAreStoredAndUndone() {
+    public void collectLikeAndFollowAreStoredAndUndone() {
         login(user("10002"));
         NewsDetailActivity detail = open();
         click(detail.findViewById(R.id.ivFavor));
@@ -113,7 +113,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n6_guestReadsCommentsButIsSentToLoginToCollect() {
+    public void guestReadsCommentsButIsSentToLoginToCollect() {
         NewsDetailActivity detail = open();
         RecyclerView list = comments(detail);
         assertEventually("comments", () -> rows(list).size() == 15);
@@ -126,7 +126,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n7_theCommentDialogOutlivesTheScreensRecreation() {
+    public void theCommentDialogOutlivesTheScreensRecreation() {
         login(user("10002"));
         ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent(NEWS, AUTHOR)).setup();
         NewsDetailActivity detail = c.get();
@@ -139,7 +139,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n7_commentReplyAndDeleteOwnComment() {
+    public void commentReplyAndDeleteOwnComment() {
         login(user("10002"));
         NewsDetailActivity detail = open();
         RecyclerView list = comments(detail);
@@ -183,7 +183,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n7_replySheetPagesReplies() {
+    public void replySheetPagesReplies() {
         login(user("10001"));
         NewsDetailActivity detail = open();
         RecyclerView list = comments(detail);
@@ -201,7 +201,7 @@ public class NewsDetailTest extends NewsTestBase {
     }
 
     @Test
-    public void n8_shareOffersWeChatWhichIsNotInstalled() {
+    public void shareOffersWeChatWhichIsNotInstalled() {
         NewsDetailActivity detail = open();
         click(detail.findViewById(R.id.ivRightTwo));
         Dialog share = ShadowDialog.getLatestDialog();

@@ -32,7 +32,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** Issue 4, N1-N3 and N10: the news tab of the app's start, its channel tabs, channel editing and feeds, the owner shortcut. */
+/** The news tab of the app's start, its channel tabs, channel editing and feeds, the owner shortcut. */
 public class NewsHomeTest extends NewsTestBase {
 
     private static List<String> tabTitles(NewsFragment news) {
@@ -59,7 +59,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n1_newsTabShowsChannelsAfterFixedRecommendAndItsFeed() {
+    public void newsTabShowsChannelsAfterFixedRecommendAndItsFeed() {
         NewsFragment news = openNewsTab();
         assertEquals(List.of("推荐", "本地", "社区", "视频", "科技", "财经", "体育"), tabTitles(news));
         RecyclerView feed = feed(news, 0);
@@ -73,7 +73,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n2_movingChannelsInTheSheetChangesTheTabs() {
+    public void movingChannelsInTheSheetChangesTheTabs() {
         NewsFragment news = openNewsTab();
         View root = news.getView();
         click(root.findViewById(R.id.ivMoreType));
@@ -101,7 +101,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n2_aChannelRemovedAndTheSheetClosedWithoutDoneIsGone() {
+    public void aChannelRemovedAndTheSheetClosedWithoutDoneIsGone() {
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivMoreType));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -113,7 +113,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n3_aBigPictureItemWithoutImagesIsListed() {
+    public void aBigPictureItemWithoutImagesIsListed() {
         Store.News n = new Store.News();
         n.newsId = "n_no_image";
         n.channelId = "ch_local";
@@ -132,7 +132,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n3_channelFeedLoadsMoreAndOpensRowsByType() {
+    public void channelFeedLoadsMoreAndOpensRowsByType() {
         NewsFragment news = openNewsTab();
         SlidingTabLayout tabs = news.getView().findViewById(R.id.slidingTabLayout);
         click((View) tabs.getTitleView(2).getParent());
@@ -168,7 +168,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n3_searchBoxOpensSearch() {
+    public void searchBoxOpensSearch() {
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.clSearch));
         started(SearchActivity.class);
@@ -189,14 +189,14 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n10_ownerShortcutAsksGuestsToLogIn() {
+    public void ownerShortcutAsksGuestsToLogIn() {
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivRightTwo));
         started(LoginActivity.class);
     }
 
     @Test
-    public void n10_ownerShortcutOpensTheFirstHouse() {
+    public void ownerShortcutOpensTheFirstHouse() {
         login(user("10001"));
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivRightTwo));
@@ -204,7 +204,7 @@ public class NewsHomeTest extends NewsTestBase {
     }
 
     @Test
-    public void n10_ownerWithoutHouseIsTold() {
+    public void ownerWithoutHouseIsTold() {
         login(user("10002"));
         NewsFragment news = openNewsTab();
         click(news.getView().findViewById(R.id.ivRightTwo));

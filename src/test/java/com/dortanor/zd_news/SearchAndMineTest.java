@@ -21,7 +21,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.*;
 
-/** Issue 4, N4 search and N9 my favourites and history. */
+/** News search, and my favourites and history. */
 public class SearchAndMineTest extends NewsTestBase {
 
     private static SearchActivity search(String keyword) {
@@ -32,7 +32,7 @@ public class SearchAndMineTest extends NewsTestBase {
     }
 
     @Test
-    public void n4_searchPagesResultsAndOpensOne() {
+    public void searchPagesResultsAndOpensOne() {
         SearchActivity activity = search("社区");
         RecyclerView list = activity.findViewById(R.id.mRecView);
         assertEventually("first page", () -> rows(list).size() == 15);
@@ -53,7 +53,7 @@ public class SearchAndMineTest extends NewsTestBase {
     }
 
     @Test
-    public void n4_videoResultHandsItsIdAsText() {
+    public void videoResultHandsItsIdAsText() {
         SearchActivity activity = search("厨房");
         RecyclerView list = activity.findViewById(R.id.mRecView);
         assertEventually("one result", () -> rows(list).size() == 1);
@@ -63,14 +63,14 @@ public class SearchAndMineTest extends NewsTestBase {
     }
 
     @Test
-    public void n4_blankKeywordIsNotSearched() {
+    public void blankKeywordIsNotSearched() {
         SearchActivity activity = search("   ");
         assertEventually("toast", () -> "请输入搜索内容".equals(lastToast()));
         assertTrue(rows((RecyclerView) activity.findViewById(R.id.mRecView)).isEmpty());
     }
 
     @Test
-    public void n4_loadMoreOnABlankKeywordLeavesTheNextSearchWhole() {
+    public void loadMoreOnABlankKeywordLeavesTheNextSearchWhole() {
         SearchActivity activity = search("社区");
         RecyclerView list = activity.findViewById(R.id.mRecView);
         assertEventually("first page", () -> rows(list).size() == 15);
@@ -90,7 +90,7 @@ public class SearchAndMineTest extends NewsTestBase {
     }
 
     @Test
-    public void n9_favouritesArePagedNewestFirst() {
+    public void favouritesArePagedNewestFirst() {
         login(user("10002"));
         int i = 0;
         for (Store.News n : server.store.news) {
@@ -113,7 +113,7 @@ public class SearchAndMineTest extends NewsTestBase {
     }
 
     @Test
-    public void n9_historyListsReadArticlesLastReadFirst() {
+    public void historyListsReadArticlesLastReadFirst() {
         login(user("10002"));
         launch(NewsDetailActivity.class, detailIntent("n_tech_02", "20001"));
         assertEventually("read", () -> server.store.newsHistory.size() == 1);

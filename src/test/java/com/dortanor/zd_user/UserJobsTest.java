@@ -50,7 +50,7 @@ import stubserver.UserApi;
 
 import static org.junit.Assert.*;
 
-/** U1-U11: the "My" tab, logins, settings, pay password, wallet, withdrawal, coins, follows, code 700. */
+/** The "My" tab, logins, settings, pay password, wallet, withdrawal, coins, follows, code 700. */
 public class UserJobsTest extends UserTestBase {
 
     public static class Logins {

@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.*;
 
-/** V1-V6 of the video module against the backend stand-in. */
+/** The jobs of the video module against the backend stand-in. */
 public class VideoJobsTest extends AppDriver {
 
     static <T extends View> List<T> findAll(View root, Class<T> type, List<T> into) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J8: the WeChat app starts WXPayEntryActivity with a PayResp bundle after a payment. */
+/** The WeChat app starts WXPayEntryActivity with a PayResp bundle after a payment. */
 public class WXPayEntryActivityTest extends AppDriver {
 
     /** The intent as the WeChat app sends it: the response bundle plus the SDK's message envelope. */
