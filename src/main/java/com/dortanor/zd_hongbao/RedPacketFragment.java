@@ -118,7 +118,7 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
     private LinearLayout linear1;
     private RedPacket clickedRedPacket;
     private ScrollView scroll;
-    private RadiusLinearLayout RadiusLinearLayout;
+    private RadiusLinearLayout quickEntryRow;
 
     private LinearLayout food, car, redpacket, move, hotel, container_supend;
     private ConstraintLayout findwork, freecar,clNear;
@@ -156,7 +156,7 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         topPanel = rootView.findViewById(R.id.topPanel);
         linear1 = rootView.findViewById(R.id.linear1);
         scroll = rootView.findViewById(R.id.scroll);
-        RadiusLinearLayout = rootView.findViewById(R.id.RadiusLinearLayout);
+        quickEntryRow = rootView.findViewById(R.id.RadiusLinearLayout);
 
         food = rootView.findViewById(R.id.food);
         car = rootView.findViewById(R.id.car);
@@ -222,19 +222,19 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
 
                         // Once expanded, the web view gets direction-based touch handling, and the
                         // quick-entry rows are hidden until the panel is anchored again.
-                        setWebView(true);
+                        setWebViewTouchMode(true);
 
                         linear1.setVisibility(View.GONE);
-                        RadiusLinearLayout.setVisibility(View.GONE);
+                        quickEntryRow.setVisibility(View.GONE);
                     }
 
 
                 } else if (SlidingUpPanelLayout.PanelState.ANCHORED == newState) {
                     linear1.setVisibility(View.VISIBLE);
-                    RadiusLinearLayout.setVisibility(View.VISIBLE);
+                    quickEntryRow.setVisibility(View.VISIBLE);
 
                 } else if (SlidingUpPanelLayout.PanelState.DRAGGING == newState) {
-                    setWebView(false);
+                    setWebViewTouchMode(false);
 
                 }
             }
@@ -249,8 +249,8 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         });
     }
 
-    private void setWebView(boolean b) {
-        if (b) {
+    private void setWebViewTouchMode(boolean panelExpanded) {
+        if (panelExpanded) {
             mWebView.setOnTouchListener(new View.OnTouchListener() {
                 float startx;
                 float starty;
@@ -320,12 +320,12 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         @Override
         public void onPageFinished(WebView view, String url) {
             CookieManager cookieManager = CookieManager.getInstance();
-            String CookieStr = cookieManager.getCookie(url);
-            if (CookieStr != null) {
-                String[] split = CookieStr.split("; ");
+            String cookieStr = cookieManager.getCookie(url);
+            if (cookieStr != null) {
+                String[] split = cookieStr.split("; ");
                 // Stores the cookies of the loaded page in CommonConfig, so later code can reuse the
                 // web session.
-                CommonConfig.getInstance().setCookie(CookieStr);
+                CommonConfig.getInstance().setCookie(cookieStr);
             }
             super.onPageFinished(view, url);
         }

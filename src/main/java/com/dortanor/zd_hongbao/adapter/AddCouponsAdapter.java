@@ -36,8 +36,8 @@ public class AddCouponsAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHol
             // Index 0 is the "￥" sign, so the span from 0 to 1 sizes only the currency symbol; 23
             // is in raw pixels.
             SpannableString spannableString = new SpannableString("￥" + item.getSubAmount());
-            AbsoluteSizeSpan span23 = new AbsoluteSizeSpan(23);
-            spannableString.setSpan(span23, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan currencySignSpan = new AbsoluteSizeSpan(23);
+            spannableString.setSpan(currencySignSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.tvMoney, spannableString);
 

@@ -39,8 +39,8 @@ public class CouponsListAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHo
         SpannableString spannableString = new SpannableString("￥" + item.getSubAmount());
         // Only the "￥" at index 0 gets the span; sp2px turns 15sp into pixels so the symbol
         // follows the font scale.
-        AbsoluteSizeSpan span23 = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
-        spannableString.setSpan(span23, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan currencySignSpan = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
+        spannableString.setSpan(currencySignSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         helper.setText(R.id.tvAmount, spannableString);
         helper.setText(R.id.tvMeetAmount, "满" + item.getMeetAmount() + "元可用");

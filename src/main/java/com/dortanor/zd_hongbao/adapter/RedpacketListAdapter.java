@@ -41,8 +41,8 @@ public class RedpacketListAdapter extends BaseQuickAdapter<RedPacket, BaseViewHo
             // Grabbed packets show the amount received, sent ones below show totalAmount; the span
             // sizes only the "￥" at index 0.
             SpannableString spannableString = new SpannableString("￥" + item.getPacketAmount());
-            AbsoluteSizeSpan span23 = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
-            spannableString.setSpan(span23, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan currencySignSpan = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
+            spannableString.setSpan(currencySignSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.tvAmount, spannableString);
             helper.setText(R.id.tvTime, item.getOrderPacketTime() + "抢到" + item.getNickname() + "的现金红包");
@@ -53,8 +53,8 @@ public class RedpacketListAdapter extends BaseQuickAdapter<RedPacket, BaseViewHo
         } else {
 
             SpannableString spannableString = new SpannableString("￥" + item.getTotalAmount());
-            AbsoluteSizeSpan span23 = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
-            spannableString.setSpan(span23, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan currencySignSpan = new AbsoluteSizeSpan(ConvertUtils.sp2px(15));
+            spannableString.setSpan(currencySignSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             helper.setText(R.id.tvAmount, spannableString);
             helper.setText(R.id.tvTime, item.getAuditTime() + "发出");

@@ -36,9 +36,9 @@ public class RedPacketMainContract {
          * 获取红包列表
          * @param lat
          * @param lon
-         * @param packetCode
+         * @param memberId
          */
-        void redPacketList(double lat, double lon, String packetCode);
+        void redPacketList(double lat, double lon, String memberId);
         /**
          * 抢红包
          * @param packetId

@@ -32,7 +32,7 @@ public class SendRedPacketContract {
         void pushPics(List<File> picList);
 
         //发送红包
-        void sendPacket(int type, String payPwd, String desc, String packetTitle, double lon, double lat, double amount, int packetCount, int payType, String packetCode, List<CouponsBean> couponsBeans);
+        void sendPacket(int packetType, String packetContent, String packetNum, String totalAmount, double distance, double latitude, double longitude, int urlType, int payType, String packetUrl, List<CouponsBean> redPacketTicketList);
 
         //设置支付密码
         void setMemberPayPass(String password, boolean basePwd);

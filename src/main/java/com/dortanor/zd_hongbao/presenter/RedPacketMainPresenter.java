@@ -25,8 +25,8 @@ public class RedPacketMainPresenter extends BasePresenter<RedPacketMainContract.
      * BaseObserver's own handling runs.
      */
     @Override
-    public void redPacketList(double lat, double lng, String address) {
-        addSubscribe(mDataManager.redPacketList(lat, lng, address)
+    public void redPacketList(double lat, double lng, String memberId) {
+        addSubscribe(mDataManager.redPacketList(lat, lng, memberId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(redPacketList -> mView != null)

@@ -24,8 +24,8 @@ public class SendRedPacketPresenter extends BasePresenter<SendRedPacketContract.
     }
 
     @Override
-    public void sendPacket(int type, String bonusTitle, String blessingWords, String address, double lat, double lng, double minAmount, int minNum, int paymentType, String paymentPwd, List<CouponsBean> couponsIds) {
-        addSubscribe(mDataManager.sendRedPacket(type, bonusTitle, blessingWords, address, lat, lng, minAmount, minNum, paymentType, paymentPwd, couponsIds)
+    public void sendPacket(int packetType, String packetContent, String packetNum, String totalAmount, double distance, double latitude, double longitude, int urlType, int payType, String packetUrl, List<CouponsBean> redPacketTicketList) {
+        addSubscribe(mDataManager.sendRedPacket(packetType, packetContent, packetNum, totalAmount, distance, latitude, longitude, urlType, payType, packetUrl, redPacketTicketList)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(s -> mView != null)

@@ -38,7 +38,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
      * 红包按钮点击回调：1 拆红包，2 分享
      */
     public interface OpenClickListener {
-        void clickEvent(int fristShare);
+        void clickEvent(int action);
     }
 
     public static RedPacketDialogFragment newInstance(int param) {

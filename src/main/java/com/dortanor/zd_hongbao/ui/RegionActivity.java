@@ -60,7 +60,7 @@ import java.util.List;
 public class RegionActivity extends BaseActivity implements View.OnClickListener {
 
     private MainToolbar toolbar;
-    private RecyclerView tabLayout;
+    private RecyclerView distanceTagList;
     private TextureMapView mMapView;
     private Point mScreenCenterPoint;
     private LocationClient mLocationClient;
@@ -110,7 +110,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         toolbar = findViewById(R.id.toolbar);
         etSearch = toolbar.getEtSearch();
         etSearch.setHint("搜索地点");
-        tabLayout = findViewById(R.id.flowlayout);
+        distanceTagList = findViewById(R.id.flowlayout);
         mAnchor = findViewById(R.id.iv_anchor);
         mMapView = findViewById(R.id.map);
         mRecView = findViewById(R.id.poiListView);
@@ -119,11 +119,11 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initEvent() {
 
-        // The map status listener set in initMap calls mSearch, which initManager creates next.
+        // The map status listener set in initMap calls mGeoCoder, which initGeoCoder creates next.
         // The geocoder therefore exists before any user pan can finish. initSearch must run before
         // the text watcher can fire a suggestion request.
         initMap();
-        initManager();
+        initGeoCoder();
         initSearch();
 
 
@@ -139,7 +139,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         distance = mapTagBeans.get(lastPosition).getDistances();
         area = mapTagBeans.get(lastPosition).getTag();
 
-        tabLayout.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        distanceTagList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MapDistanceAdapter(mapTagBeans);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 lastPosition = position;
             }
         });
-        tabLayout.setAdapter(adapter);
+        distanceTagList.setAdapter(adapter);
         mAnchor.setOnClickListener(this);
 
         toolbar.setRightTextClickListener(new MainToolbar.RightTextClickListener() {
@@ -274,7 +274,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         mMapView.onDestroy();
         mMapView = null;
         suggestionSearch.destroy();
-        mSearch.destroy();
+        mGeoCoder.destroy();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 centerLongitude = mapStatus.target.longitude;
                 // Looks up addresses within 500 m of the new center. Every pan or zoom that
                 // finishes issues one request.
-                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target).newVersion(1).radius(500));
+                mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target).newVersion(1).radius(500));
             }
         });
 
@@ -416,7 +416,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
-    private GeoCoder mSearch = null;
+    private GeoCoder mGeoCoder = null;
 
 
     private void initSearch() {
@@ -424,9 +424,9 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         suggestionSearch.setOnGetSuggestionResultListener(new MyOnGetSuggestionResultListener());
     }
 
-    private void initManager() {
-        mSearch = GeoCoder.newInstance();
-        mSearch.setOnGetGeoCodeResultListener(new MyOnGetGeoCodeResultListener());
+    private void initGeoCoder() {
+        mGeoCoder = GeoCoder.newInstance();
+        mGeoCoder.setOnGetGeoCodeResultListener(new MyOnGetGeoCodeResultListener());
     }
 
     public class MyOnGetGeoCodeResultListener implements OnGetGeoCoderResultListener {

@@ -377,12 +377,12 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
     }
 
     @Override
-    public void showPicUrls(List<String> acceseryList) {
+    public void showPicUrls(List<String> picUrls) {
         // Only the first URL is used. Expects a non-empty list, since get(0) on an empty one
         // throws.
-        String accIds = acceseryList.get(0);
-        if (!TextUtils.isEmpty(accIds)) {
-            packetUrl = accIds;
+        String picUrl = picUrls.get(0);
+        if (!TextUtils.isEmpty(picUrl)) {
+            packetUrl = picUrl;
         }
     }
 

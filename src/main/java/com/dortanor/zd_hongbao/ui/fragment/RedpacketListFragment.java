@@ -30,11 +30,11 @@ import java.util.List;
  **/
 public class RedpacketListFragment extends LazyFragment<PacketCouponPresenter> implements PacketCouponContract.View {
 
-    private static final String ARG_PARAM1 = "param1"; // "1" 时显示统计头部
-    private static final String ARG_PARAM2 = "param2"; // 1=饭票列表 其他=红包列表
-    private static final String ARG_PARAM3 = "param3"; // 1= 收到的列表  2=发出的列表
+    private static final String ARG_SHOW_HEADER = "param1"; // "1" 时显示统计头部
+    private static final String ARG_LIST_TYPE = "param2"; // 1=饭票列表 其他=红包列表
+    private static final String ARG_API_TYPE = "param3"; // 1= 收到的列表  2=发出的列表
 
-    private String mParam1;
+    private String showHeader;
 
     private int type;
     private int apiType;
@@ -61,12 +61,12 @@ public class RedpacketListFragment extends LazyFragment<PacketCouponPresenter> i
     /**
      * Arguments go into the Bundle so they survive fragment recreation. onCreate reads them back.
      */
-    public static RedpacketListFragment newInstance(String param1, int param2, int param3) {
+    public static RedpacketListFragment newInstance(String showHeader, int listType, int apiType) {
         RedpacketListFragment fragment = new RedpacketListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, param3);
+        args.putString(ARG_SHOW_HEADER, showHeader);
+        args.putInt(ARG_LIST_TYPE, listType);
+        args.putInt(ARG_API_TYPE, apiType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,9 +77,9 @@ public class RedpacketListFragment extends LazyFragment<PacketCouponPresenter> i
         // Without arguments, type and apiType stay 0. That selects the red packet list and, since
         // apiType is not 1, the sent list.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            type = getArguments().getInt(ARG_PARAM2);
-            apiType = getArguments().getInt(ARG_PARAM3);
+            showHeader = getArguments().getString(ARG_SHOW_HEADER);
+            type = getArguments().getInt(ARG_LIST_TYPE);
+            apiType = getArguments().getInt(ARG_API_TYPE);
         }
     }
 
@@ -126,7 +126,7 @@ public class RedpacketListFragment extends LazyFragment<PacketCouponPresenter> i
 
         // The statistics header is added only to the red packet adapter, so it never appears when
         // type is 1.
-        if (mParam1.equals("1")) {
+        if (showHeader.equals("1")) {
             mAdapter.addHeaderView(headerView);
         }
         mRecView.setAdapter(type == 1 ? couponsListAdapter : mAdapter);
