@@ -76,7 +76,7 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
      * titles the dialog shows.
      */
     private LinkedHashMap<String, List<Channel>> data = new LinkedHashMap<>();
-    private String[] myChannel;
+    private String[] tabTitles;
 
     //用户id
     private String memberId = "";
@@ -248,10 +248,10 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
                     //获取推荐渠道
                     List<Channel> otherChannel = channelView.getOtherChannel().get(0);
                     recommendChannels.clear();
-                    for (Channel channel1 : otherChannel) {
+                    for (Channel recommended : otherChannel) {
                         ChannelBean recommendChannel = new ChannelBean();
-                        recommendChannel.setValue(channel1.getChannelName());
-                        recommendChannel.setChannelId((String) channel1.getObj());
+                        recommendChannel.setValue(recommended.getChannelName());
+                        recommendChannel.setChannelId((String) recommended.getObj());
                         recommendChannels.add(recommendChannel);
                     }
                 }
@@ -275,10 +275,10 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
                 //获取推荐渠道
                 List<Channel> otherChannel = channelView.getOtherChannel().get(0);
                 recommendChannels.clear();
-                for (Channel channel1 : otherChannel) {
+                for (Channel recommended : otherChannel) {
                     ChannelBean recommendChannel = new ChannelBean();
-                    recommendChannel.setValue(channel1.getChannelName());
-                    recommendChannel.setChannelId((String) channel1.getObj());
+                    recommendChannel.setValue(recommended.getChannelName());
+                    recommendChannel.setChannelId((String) recommended.getObj());
                     recommendChannels.add(recommendChannel);
                 }
             }
@@ -318,17 +318,17 @@ public class NewsFragment2 extends LazyFragment<NewsMainPresenter> implements Ne
 
     private void initNewsFragment() {
         // Titles and fragments are filled in the same order, so tab i shows page i.
-        myChannel = new String[myChannels.size()];
+        tabTitles = new String[myChannels.size()];
         mFragments.clear();
         for (int i = 0; i < myChannels.size(); i++) {
-            myChannel[i] = myChannels.get(i).getValue();
+            tabTitles[i] = myChannels.get(i).getValue();
             mFragments.add(NewsListFragment.newInstance(myChannels.get(i).getChannelId()));
         }
 
         // A new adapter over the shared fragment list replaces the old one on every rebuild.
         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), mFragments);
         viewPager.setAdapter(adapter);
-        mTab.setViewPager(viewPager, myChannel);
+        mTab.setViewPager(viewPager, tabTitles);
         // Moves the highlight back to the first tab after a rebuild.
         mTab.onPageSelected(0);
     }

@@ -211,12 +211,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // lastPosition holds the first visible adapter position. Position 0 is the header
-                // added in this method.
-                int lastPosition = layoutManager.findFirstVisibleItemPosition();
-                View lastView = layoutManager.findViewByPosition(lastPosition);
+                // Position 0 is the header added in this method.
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                View firstView = layoutManager.findViewByPosition(firstPosition);
                 // 头部作者信息仍可见时显示标题，否则显示作者
-                if ((lastPosition * lastView.getHeight() - lastView.getTop()) <= llInfoBottom && lastPosition <= 0) {
+                if ((firstPosition * firstView.getHeight() - firstView.getTop()) <= llInfoBottom && firstPosition <= 0) {
                     mToolbar.setUserGroupVisible(View.GONE);
                     mToolbar.setCenterTitleVisible(View.VISIBLE);
                 } else {

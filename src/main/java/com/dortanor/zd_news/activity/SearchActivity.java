@@ -155,8 +155,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // 搜索框监听
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH){//点击了键盘上的搜索
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){//点击了键盘上的搜索
                     doSearch(false);
                 }
                 // Returning false leaves the editor action unconsumed, so the search runs without
@@ -166,10 +166,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         });
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus shows the soft keyboard and losing it hides it; doSearch relies on
                 // this by clearing focus first.
-                if (b){
+                if (hasFocus){
                     KeyboardUtils.showSoftInput(etSearch);
                 }else {
                     KeyboardUtils.hideSoftInput(mActivity);

@@ -11,9 +11,9 @@ import com.dortanor.zd_common.mvp.view.IView;
 public class MineNewsListContract {
     public interface Presenter extends IPresenter<View>{
         //获取我的收藏列表
-        void getCollectNewsList(int loginId,int pageNo);
+        void getCollectNewsList(int currPage,int pageSize);
         //获取我的历史列表
-        void getHistoryNewsList(int loginId,int pageNo);
+        void getHistoryNewsList(int currPage,int pageSize);
     }
     public interface View extends IView{
         //显示新闻列表

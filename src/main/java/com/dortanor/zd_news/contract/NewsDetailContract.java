@@ -16,19 +16,19 @@ import java.util.List;
 public class NewsDetailContract {
     public interface Presenter extends IPresenter<View>{
         //获取新闻详情
-        void getNewsDetail(String userId, String newsId);
+        void getNewsDetail(String newsId, String memberId);
         //获取新闻评论列表
         void getNewsComment(String newsId, int pageNo);
         //获取评论的回复列表
         void getReplayList(String commentId,int pageNo);
         //获取点赞、收藏信息
-        void getCollectLikeInfo(String deptId);
+        void getCollectLikeInfo(String newsId);
         //收藏
         void addCollectNews(String newsId);
         //取消收藏
         void delCollectNews(String newsId);
         //点赞
-        void addLikeNews(String newsId,String deptId);
+        void addLikeNews(String newsId,String newsAuthorId);
         //取消点赞
         void delLikeNews(String newsId);
         //是否关注过该作者
@@ -38,7 +38,7 @@ public class NewsDetailContract {
         //取消关注
         void delFollow(String authorId);
         //发表评论
-        void addComments(String userId, String content, int type,String newsId,String pCommentId,String commentUserId);
+        void addComments(String newsId, String newsType, int commentsType,String comments,String atCommentsId,String parentCommentsId);
         //获取更多推荐
         void getMoreNews(String newsId);
         //删除评论
@@ -58,9 +58,9 @@ public class NewsDetailContract {
         //显示点赞、收藏结果
         void showCollectLikeResult(String msg,int type);
         //显示是否关注
-        void showFollow(String authorId);
+        void showFollow(String followed);
         //评论结果
-        void addCommentsResult(String msg, String type);
+        void addCommentsResult(String msg, String parentCommentsId);
         //显示新闻列表
         void showMoreNews(List<NewsEntity> news);
         //删除评论结果

@@ -12,7 +12,7 @@ public class NewsListContract {
         void getNewsList(String channelId);
 
         //获取推荐新闻
-        void getRecommendedNewsList(boolean isFirst);
+        void getRecommendedNewsList(boolean needTop);
     }
 
     public interface View extends IView {

@@ -26,9 +26,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.View, 
     }
 
     @Override
-    public void getNewsDetail(String pageId, String nid) {
+    public void getNewsDetail(String newsId, String memberId) {
         // There is no onError override here, so a failed load never calls showNewsDetail.
-        addSubscribe(mDataManager.getNewsDetail(pageId, nid)
+        addSubscribe(mDataManager.getNewsDetail(newsId, memberId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(newsDetail -> mView != null)
@@ -108,9 +108,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.View, 
     }
 
     @Override
-    public void addLikeNews(String newsId, String position) {
-        // position is forwarded to the data layer unchanged.
-        addSubscribe(mDataManager.addLikeNews(newsId, position)
+    public void addLikeNews(String newsId, String newsAuthorId) {
+        // newsAuthorId is forwarded to the data layer unchanged.
+        addSubscribe(mDataManager.addLikeNews(newsId, newsAuthorId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .subscribeWith(new BaseObserver<String>(mView) {
@@ -213,8 +213,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.View, 
     }
 
     @Override
-    public void addComments(String msg_id, String comment_id, int type, String sendSucImg, String sendFailImg, String parentCommentsId) {
-        addSubscribe(mDataManager.addComments(msg_id, comment_id, type, sendSucImg, sendFailImg, parentCommentsId)
+    public void addComments(String newsId, String newsType, int commentsType, String comments, String atCommentsId, String parentCommentsId) {
+        addSubscribe(mDataManager.addComments(newsId, newsType, commentsType, comments, atCommentsId, parentCommentsId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .subscribeWith(new BaseObserver<String>(mView) {

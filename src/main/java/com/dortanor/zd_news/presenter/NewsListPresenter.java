@@ -22,10 +22,10 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.View, Data
     }
 
     @Override
-    public void getNewsList(String tid) {
-        // Here the count comes first and tid second, while the recommended call takes the count
-        // second.
-        addSubscribe(mDataManager.getNewsList(15, tid)
+    public void getNewsList(String channelId) {
+        // Here the count comes first and channelId second, while the recommended call takes the
+        // count second.
+        addSubscribe(mDataManager.getNewsList(15, channelId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(newsList -> mView != null)
@@ -47,9 +47,9 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.View, Data
     }
 
     @Override
-    public void getRecommendedNewsList(boolean isWifiConnect) {
-        // isWifiConnect is forwarded to the data layer unchanged.
-        addSubscribe(mDataManager.getRecommendedNewsList(isWifiConnect, 15)
+    public void getRecommendedNewsList(boolean needTop) {
+        // needTop is forwarded to the data layer unchanged.
+        addSubscribe(mDataManager.getRecommendedNewsList(needTop, 15)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(newsList -> mView != null)

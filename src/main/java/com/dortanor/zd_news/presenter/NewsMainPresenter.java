@@ -65,13 +65,12 @@ public class NewsMainPresenter extends BasePresenter<NewsMainContract.View, Data
         addSubscribe(mDataManager.postUserInfo(key, value)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
-                .filter(list -> mView != null)
+                .filter(reply -> mView != null)
                 .subscribeWith(new BaseObserver<String>(mView) {
-                    // Despite its name, list here is the String reply.
                     @Override
-                    public void onNext(String list) {
-                        super.onNext(list);
-                        mView.postUserInfoRes(list);
+                    public void onNext(String reply) {
+                        super.onNext(reply);
+                        mView.postUserInfoRes(reply);
                     }
                 }));
     }
