@@ -26,7 +26,7 @@ public class MediaFragment extends BaseFragment<MediaMainPresenter> implements M
     private SlidingTabLayout mTab;
 
     private List<ChannelBean> myChannels = new ArrayList<>();
-    private String[] myChannel;
+    private String[] tabTitles;
 
     public static MediaFragment newInstance() {
         return new MediaFragment();
@@ -95,15 +95,15 @@ public class MediaFragment extends BaseFragment<MediaMainPresenter> implements M
     @Override
     public void showVideoChannels(List<ChannelBean> videoChannels) {
         myChannels = videoChannels;
-        myChannel = new String[videoChannels.size()];
+        tabTitles = new String[videoChannels.size()];
         mFragments.clear();
         for (int i = 0; i < myChannels.size(); i++) {
-            myChannel[i] = myChannels.get(i).getValue();
+            tabTitles[i] = myChannels.get(i).getValue();
             mFragments.add(VideoListFragment.newInstance());
         }
         PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), mFragments);
         viewPager.setAdapter(pagerAdapter);
-        mTab.setViewPager(viewPager, myChannel);
+        mTab.setViewPager(viewPager, tabTitles);
         // Opens on the second channel. ViewPager clamps the index, so a single channel stays on
         // page 0.
         viewPager.setCurrentItem(1);

@@ -320,13 +320,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         }
     }
 
-    private void changeScreenFullLandscape(float x) {
+    private void changeScreenFullLandscape(float degree) {
         // 直接横屏
         if (mJzvdStd != null && mJzvdStd.screen != 1) {
             // Auto fullscreen runs at most once per 2000 ms. The timestamp is static on Jzvd, so
             // all players share it.
             if (System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
-                mJzvdStd.autoFullscreen(x);
+                mJzvdStd.autoFullscreen(degree);
                 Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
             }
         }

@@ -125,8 +125,8 @@ public class WebViewFragment extends LazyFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             CookieManager cookieManager = CookieManager.getInstance();
-            String CookieStr = cookieManager.getCookie(url);
-            Log.i("Cookies", "Cookies = " + CookieStr);
+            String cookieStr = cookieManager.getCookie(url);
+            Log.i("Cookies", "Cookies = " + cookieStr);
             super.onPageFinished(view, url);
         }
     };

@@ -24,7 +24,7 @@ public class VideoDetailContract {
 
     public interface Presenter extends IPresenter<View> {
 
-        void getNewsDetail(String newsId, String m);
+        void getNewsDetail(String newsId, String memberId);
 
         void getNewsComment(String newsId, int offset);
 

@@ -22,7 +22,7 @@ public class VideoListContract {
 
     public interface Presenter extends IPresenter<View> {
 
-        void getVideoList(int newsType, int offset);
+        void getVideoList(int channelId, int pageIndex);
 
     }
 }

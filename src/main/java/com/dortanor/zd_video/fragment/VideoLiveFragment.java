@@ -20,7 +20,7 @@ public class VideoLiveFragment extends LazyFragment {
     /**
      * Key for the channel index; VideoWebFragment passes 0 to 3.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TYPE = "param1";
     private AgentWeb mAgentWeb;
 
     public String url;
@@ -44,7 +44,7 @@ public class VideoLiveFragment extends LazyFragment {
     public static VideoLiveFragment newInstance(int type) {
         VideoLiveFragment fragment = new VideoLiveFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
+        args.putInt(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,7 +53,7 @@ public class VideoLiveFragment extends LazyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            type = getArguments().getInt(ARG_PARAM1);
+            type = getArguments().getInt(ARG_TYPE);
         }
     }
 

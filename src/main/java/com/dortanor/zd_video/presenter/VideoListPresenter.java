@@ -20,7 +20,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View, Da
     }
 
     @Override
-    public void getVideoList(int page, int pageSize) {
+    public void getVideoList(int channelId, int pageIndex) {
         // Builds the list locally from TestDataUtil. DataManager is not called.
         getTestData();
     }
