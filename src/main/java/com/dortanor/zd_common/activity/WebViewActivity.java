@@ -97,11 +97,11 @@ public class WebViewActivity extends BaseActivity{
         if (!TextUtils.isEmpty(cookie)) {
             String[] cookies = cookie.split(";");
             for (int i = 0; i < cookies.length; i++) {
-                int i1 = cookies[i].indexOf("=");
-                String substring = cookies[i].substring(0, i1);
-                String substring1 = cookies[i].substring(i1 + 1, cookies[i].length());
-                String cookieStrings = substring + "=" + substring1;
-                CookieManager.getInstance().setCookie(getDomain(url), cookieStrings);
+                int eq = cookies[i].indexOf("=");
+                String name = cookies[i].substring(0, eq);
+                String value = cookies[i].substring(eq + 1, cookies[i].length());
+                String cookieString = name + "=" + value;
+                CookieManager.getInstance().setCookie(getDomain(url), cookieString);
             }
         }
     }

@@ -65,9 +65,9 @@ public class TipsDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_layout, container, false);
-        String result = null;
+        String title = null;
         if (getArguments() != null) {
-            result = getArguments().getString("message", "");
+            title = getArguments().getString("message", "");
         }
         mTvTitle = view.findViewById(R.id.tv_dialog_tips_title);
         mTvMsg = view.findViewById(R.id.tv_dialog_tips_message);
@@ -89,7 +89,7 @@ public class TipsDialog extends AppCompatDialogFragment {
             }
         });
         /**给View赋值*/
-        mTvTitle.setText(result);
+        mTvTitle.setText(title);
         if(!TextUtils.isEmpty(determineText)){
             mBtnDetermine.setText(determineText);
         }

@@ -280,29 +280,29 @@ public class MainToolbar extends ConstraintLayout implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Without a left listener, tapping the left icon or text finishes the host. That path
         // casts context to Activity, so the toolbar must then sit in an Activity context or the
         // cast throws ClassCastException.
-        if (i == R.id.tvLeft || i == R.id.ivLeft) {
+        if (id == R.id.tvLeft || id == R.id.ivLeft) {
             if (leftClickListener != null) {
                 leftClickListener.leftClickListener();
             } else {
                 ((Activity) context).finish();
             }
-        } else if (i == R.id.tvRight) {
+        } else if (id == R.id.tvRight) {
             if (rightTextClickListener != null) {
                 rightTextClickListener.rightTextClickListener();
             }
-        } else if (i == R.id.ivRightOne) {
+        } else if (id == R.id.ivRightOne) {
             if (right1ClickListener != null) {
                 right1ClickListener.right1ClickListener();
             }
-        } else if (i == R.id.ivRightTwo) {
+        } else if (id == R.id.ivRightTwo) {
             if (right2ClickListener != null) {
                 right2ClickListener.right2ClickListener();
             }
-        } else if (i == R.id.clSearch) {
+        } else if (id == R.id.clSearch) {
             if (searchClickListener != null) {
                 searchClickListener.searchClickListener();
             }

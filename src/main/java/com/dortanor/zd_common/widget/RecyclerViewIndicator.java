@@ -95,7 +95,7 @@ public class RecyclerViewIndicator extends View {
     }
 
     private int range;
-    private int extend;
+    private int extent;
     private BindListener bindListener;
 
     /**
@@ -104,8 +104,8 @@ public class RecyclerViewIndicator extends View {
     public int getRange(){
         return range;
     }
-    public int getExtend(){
-        return extend;
+    public int getExtent(){
+        return extent;
     }
 
     /**
@@ -120,15 +120,15 @@ public class RecyclerViewIndicator extends View {
                 super.onScrolled(recyclerView, dx, dy);
                 int offset = recyclerView.computeHorizontalScrollOffset();
                 range=recyclerView.computeHorizontalScrollRange();
-                extend=recyclerView.computeHorizontalScrollExtent();
-                // The offset runs from 0 to range - extend, which maps progress onto 0..1.
-                mProgress = range > extend ? 1.0f * offset / (range - extend) : 0f;
+                extent=recyclerView.computeHorizontalScrollExtent();
+                // The offset runs from 0 to range - extent, which maps progress onto 0..1.
+                mProgress = range > extent ? 1.0f * offset / (range - extent) : 0f;
 				// A redraw is requested only while content is wider than the viewport.
-				if (range>extend){
+				if (range>extent){
 					invalidate();
 				}
 				if (RecyclerViewIndicator.this.bindListener != null){
-						if (range>extend){
+						if (range>extent){
 							RecyclerViewIndicator.this.bindListener.isVisible(true);
 						}else {
 							RecyclerViewIndicator.this.bindListener.isVisible(false);
@@ -142,16 +142,16 @@ public class RecyclerViewIndicator extends View {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
                 int range = rv.computeHorizontalScrollRange();
-                int extend = rv.computeHorizontalScrollExtent();
+                int extent = rv.computeHorizontalScrollExtent();
 
                 // Recomputed on every layout change of the RecyclerView without invalidating. The
                 // new ratio is drawn at the next redraw.
-                mRatio = 1.0f * extend / range;
+                mRatio = 1.0f * extent / range;
             }
         });
     }
 
     public interface BindListener {
-        void isVisible(boolean b);
+        void isVisible(boolean visible);
     }
 }

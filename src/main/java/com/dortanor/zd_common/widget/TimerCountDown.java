@@ -25,13 +25,13 @@ public class TimerCountDown extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         textView.setClickable(false);
-        long cishu = millisUntilFinished / 1000;
+        long secondsLeft = millisUntilFinished / 1000;
         // A tick with under one second left resets the label early. onFinish runs again when the
         // timer actually ends.
-        if (cishu == 0) {
+        if (secondsLeft == 0) {
             onFinish();
         } else {
-            textView.setText(context.getString(R.string.count_down_timer, cishu));
+            textView.setText(context.getString(R.string.count_down_timer, secondsLeft));
         }
     }
 

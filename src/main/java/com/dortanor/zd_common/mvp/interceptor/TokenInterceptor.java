@@ -68,11 +68,11 @@ public class TokenInterceptor implements Interceptor {
             } else if ("header_extend:fans".split(":")[1].equals(urlNamelist.get(0))) {//替换粉丝的 baseUrl 动态替换 baseUrl
                 builder.removeHeader("header_extend:mall".split(":")[0]);
 
-                HttpUrl newsBaseUrl = HttpUrl.parse("http://www.api.example:8201/zdzx-focusmember/");
+                HttpUrl fansBaseUrl = HttpUrl.parse("http://www.api.example:8201/zdzx-focusmember/");
                 httpUrl = httpUrl.newBuilder()
-                        .scheme(newsBaseUrl.scheme())
-                        .host(newsBaseUrl.host())
-                        .port(newsBaseUrl.port())
+                        .scheme(fansBaseUrl.scheme())
+                        .host(fansBaseUrl.host())
+                        .port(fansBaseUrl.port())
                         .setEncodedPathSegment(0, "zdzx-focusmember")
                         .build();
 
