@@ -270,16 +270,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * 跳转业主认证
      *
-     * @param ovwcenter
+     * @param ownerCenters
      */
     @Override
-    public void getUserInfoRes(List<OwnerCenter> ovwcenter) {
+    public void getUserInfoRes(List<OwnerCenter> ownerCenters) {
         // Only the first entry is used; "data" and "houseId" both carry the house id.
-        if (ovwcenter.size() == 0) {
+        if (ownerCenters.size() == 0) {
             hideLoadingDialog();
             Toast.makeText(this, "暂无用户数据", Toast.LENGTH_SHORT).show();
         } else {
-            OwnerCenter data = ovwcenter.get(0);
+            OwnerCenter data = ownerCenters.get(0);
             ARouter.getInstance().build("/estate/owner")
                     .withString("data", data.getHouseId())
                     .withString("houseId", data.getHouseId())
