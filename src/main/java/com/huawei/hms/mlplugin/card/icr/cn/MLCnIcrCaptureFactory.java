@@ -26,8 +26,8 @@ public class MLCnIcrCaptureFactory {
         // The side is read back from the singleton after the new config is set, so setting must
         // not be null.
         String icrSide = MLCnIcrCapture.getInstance().isFront() ? "FRONT" : "BACK";
-        MLIcrAnalyzerSetting setting2 = new MLIcrAnalyzerSetting.Factory().setSideType(icrSide).create();
-        setDetector(setting2);
+        MLIcrAnalyzerSetting analyzerSetting = new MLIcrAnalyzerSetting.Factory().setSideType(icrSide).create();
+        setDetector(analyzerSetting);
         return icrCapture;
     }
 

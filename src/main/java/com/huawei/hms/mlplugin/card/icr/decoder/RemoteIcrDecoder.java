@@ -107,7 +107,7 @@ public final class RemoteIcrDecoder {
         return detectorParcel;
     }
 
-    private synchronized int destroy2() {
+    private synchronized int destroyEngine() {
         SmartLog.i("RemoteIcrDecoder", "destroy IS_REMOVED_DYNAMIC is true");
 
         int result = -1;
@@ -126,7 +126,7 @@ public final class RemoteIcrDecoder {
      */
     public final synchronized void release() {
         if (initialized){
-            destroy2();
+            destroyEngine();
             initialized = false;
         }
     }
