@@ -294,23 +294,21 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 //----------------------------------------capture related-------------------------------------------
     @Override
     public void onBackPressed() {
-        // The status codes -2 (cancel), 0 (success) and -1 (fail) match the MLCnIcrCapture
-        // constants. They must be set before onCardDectected, which reads them and then resets
-        // them.
-        capture.setStatus(-2);
+        // The status must be set before onCardDectected, which reads it and then resets it.
+        capture.setStatus(MLCnIcrCapture.CODE_CANCEL);
         capture.onCardDectected();
         super.onBackPressed();
     }
 
     public void finishWithSuccess(MLCnIcrCaptureResult result) {
-        capture.setStatus(0);
+        capture.setStatus(MLCnIcrCapture.CODE_SUCCESS);
         capture.setResult(result);
         capture.onCardDectected();
         finish();
     }
 
     public void finishWithFailure(MLCnIcrCaptureResult result) {
-        capture.setStatus(-1);
+        capture.setStatus(MLCnIcrCapture.CODE_FAIL);
         capture.setResult(result);
         capture.onCardDectected();
         finish();

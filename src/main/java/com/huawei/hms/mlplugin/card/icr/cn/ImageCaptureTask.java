@@ -16,7 +16,7 @@ class ImageCaptureTask {
     void decode(Bitmap cardBitmap) {
         MLCnIcrCaptureResult result = recognize(cardBitmap);
         MLCnIcrCapture capture = MLCnIcrCapture.getInstance();
-        capture.setStatus(result.idNum != null ? 0 : -1);
+        capture.setStatus(result.idNum != null ? MLCnIcrCapture.CODE_SUCCESS : MLCnIcrCapture.CODE_FAIL);
         capture.setResult(result);
         capture.onCardDectected();
     }

@@ -11,9 +11,9 @@ import com.huawei.hms.ml.common.utils.SmartLog;
  * capture. Its state is reset after each delivery.
  */
 public class MLCnIcrCapture {
-    private static final int CODE_SUCCESS = 0;
-    private static final int CODE_CANCEL = -2;
-    private static final int CODE_FAIL = -1;
+    static final int CODE_SUCCESS = 0;
+    static final int CODE_CANCEL = -2;
+    static final int CODE_FAIL = -1;
 
     private static final String TAG = MLCnIcrCapture.class.getSimpleName();
 
