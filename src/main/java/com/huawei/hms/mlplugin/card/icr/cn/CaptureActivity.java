@@ -381,8 +381,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 //---------------------------------------private menthod--------------------------------------------
 
     private void bindViews() {
-        frameLayout = (FrameLayout) findViewById(R.id.fl_id);
-        surfaceView = (SurfaceView) findViewById(R.id.IDpreview_view);
+        frameLayout = findViewById(R.id.fl_id);
+        surfaceView = findViewById(R.id.IDpreview_view);
     }
 
     private void setupViewfinder() {

@@ -45,8 +45,6 @@ public final class RemoteIcrDecoder {
     }
 
     public final synchronized IcrDetectorParcel detect2(Context context, Bundle dynamicResouceLoaderBundle, MLFrame frame, IcrDetectorOptionsParcel detectorOptionsParcel) {
-        IcrDetectorParcel f = null;
-
         // The engine is initialized lazily on the first detect2 call. After that it is not
         // initialized again until release() clears the flag.
         if (initialized || initialize(context, detectorOptionsParcel) >= 0) {
@@ -54,7 +52,7 @@ public final class RemoteIcrDecoder {
         }
         if (!initialized) {
             // Returns null when the engine could not be initialized.
-            return f;
+            return null;
         }
 
         SmartLog.i("RemoteIcrDecoder", "detect IS_REMOVED_DYNAMIC is true");
