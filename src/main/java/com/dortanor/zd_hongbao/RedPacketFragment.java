@@ -636,8 +636,8 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
     @Override
     public void snatchingRedPacket(RedPacket redPacket) {
         Bundle mBundle = new Bundle();
-        // RedPacketActivity receives the packet as JSON under RED_PACKET_PARAM.
-        mBundle.putString("RED_PACKET_PARAM", GsonUtils.toJson(redPacket));
+        // RedPacketActivity receives the packet as JSON.
+        mBundle.putString(RedPacketActivity.RED_PACKET_PARAM, GsonUtils.toJson(redPacket));
         openActivity(RedPacketActivity.class,mBundle);
     }
 

@@ -49,13 +49,10 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
         return fragment;
     }
 
-    /**
-     * The literal key equals RED_PACKET_PARAM, which onCreate reads back.
-     */
     public static RedPacketDialogFragment newInstance(String redPacketJson) {
         RedPacketDialogFragment fragment = new RedPacketDialogFragment();
         Bundle args = new Bundle();
-        args.putString("RED_PACKET_PARAM", redPacketJson);
+        args.putString(RED_PACKET_PARAM, redPacketJson);
         fragment.setArguments(args);
         return fragment;
     }

@@ -173,9 +173,9 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 // until one has succeeded.
                 selectedPoiItem = centerPoiItem;
 
-                // -1 is RESULT_OK. The caller gets the tag position, the tag and the center
-                // result, the last two as JSON.
-                setResult(-1, new Intent()
+                // The caller gets the tag position, the tag and the center result, the last two
+                // as JSON.
+                setResult(RESULT_OK, new Intent()
                 .putExtra("lastPosition",lastPosition)
                 .putExtra("tag", GsonUtils.toJson(mapTagBeans.get(lastPosition)))
                 .putExtra("select_poi", GsonUtils.toJson(selectedPoiItem)));

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -157,11 +158,11 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
                     .putExtra("select_poi", GsonUtils.toJson(selectPoi)), 100);
 
         } else if (id == R.id.ivAddImage) {
-            // Request code 188 is matched in onActivityResult. One image is selected, compressed
+            // The request code is matched in onActivityResult. One image is selected, compressed
             // and cropped.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isCompress(true)
                     .compressFocusAlpha(false)
@@ -170,7 +171,7 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
                     .cutOutQuality(50)
                     .freeStyleCropEnabled(true)
                     .isDragFrame(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         } else if (id == R.id.ivDelete) {
             ivAddImage.setImageResource(R.mipmap.upload_add);
@@ -240,7 +241,7 @@ public class SendRedPacketSecondActivity extends BaseActivity<SendRedPacketPrese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
                 if (mList == null || mList.size() == 0)
                     return;

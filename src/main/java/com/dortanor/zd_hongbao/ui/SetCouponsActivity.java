@@ -163,9 +163,8 @@ public class SetCouponsActivity extends BaseActivity{
                 , Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
 
         Calendar highTime = Calendar.getInstance();
-        // Latest date is December 31, ten years ahead; Calendar months are zero-based, so 11 is
-        // December.
-        highTime.set(Calendar.getInstance().get(Calendar.YEAR) + 10, 11, 31);
+        // Latest date is December 31, ten years ahead.
+        highTime.set(Calendar.getInstance().get(Calendar.YEAR) + 10, Calendar.DECEMBER, 31);
 
         timePickerView = new TimePickerBuilder(mActivity, new OnTimeSelectListener() {
             @Override
