@@ -215,7 +215,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         // Three entries pick the middle one, and any other non-zero count picks the first.
         // Example: ["a","b","c"] plays "b", ["a"] plays "a", and none plays "".
         String videoUrl = contentList.isEmpty() ? "" : (contentList.size() == 3 ? contentList.get(1) : contentList.get(0));
-        mJzvdStd.setUp(videoUrl, "", 0);
+        mJzvdStd.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL);
         Glide.with(this).load(newsDetail.getNewsInfo().getVideoThumb()).into(mJzvdStd.posterImageView);
         mJzvdStd.startVideo();
 
@@ -297,32 +297,31 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     @Override
     public void orientationChange(int orientation) {
         // 仅在播放或暂停时处理
-        if (Jzvd.CURRENT_JZVD == null || !(mJzvdStd.state == 5 || mJzvdStd.state == 6)) {
+        if (Jzvd.CURRENT_JZVD == null || !(mJzvdStd.state == Jzvd.STATE_PLAYING || mJzvdStd.state == Jzvd.STATE_PAUSE)) {
             return;
         }
-        // Screen 2 is left alone in both directions.
-        if (mJzvdStd.screen == 2) {
+        if (mJzvdStd.screen == Jzvd.SCREEN_TINY) {
             return;
         }
         //自动横竖屏切换
         if ((orientation >= 45
-                && orientation <= 315) && mJzvdStd.screen == 0) {
+                && orientation <= 315) && mJzvdStd.screen == Jzvd.SCREEN_NORMAL) {
             changeScreenFullLandscape(ScreenRotateUtils.orientationDirection);
         } else if (((orientation >= 0 && orientation < 45) || orientation > 315)
-                && mJzvdStd.screen == 1) {
+                && mJzvdStd.screen == Jzvd.SCREEN_FULLSCREEN) {
             changeScrenNormal();
         }
     }
 
     private void changeScrenNormal() {
-        if (mJzvdStd != null && mJzvdStd.screen == 1) {
+        if (mJzvdStd != null && mJzvdStd.screen == Jzvd.SCREEN_FULLSCREEN) {
             mJzvdStd.autoQuitFullscreen();
         }
     }
 
     private void changeScreenFullLandscape(float degree) {
         // 直接横屏
-        if (mJzvdStd != null && mJzvdStd.screen != 1) {
+        if (mJzvdStd != null && mJzvdStd.screen != Jzvd.SCREEN_FULLSCREEN) {
             // Auto fullscreen runs at most once per 2000 ms. The timestamp is static on Jzvd, so
             // all players share it.
             if (System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {

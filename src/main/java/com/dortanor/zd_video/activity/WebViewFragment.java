@@ -62,7 +62,7 @@ public class WebViewFragment extends LazyFragment {
 
         // Only the container is built here; no page loads until lazyData calls go(url).
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebClient)
                 .setWebChromeClient(mWebChromeClient)

@@ -84,7 +84,7 @@ public class VideoLiveFragment extends LazyFragment {
         // This only prepares the WebView inside fl_web. Navigation waits for lazyData, so a page
         // loads only when its tab is first shown.
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebClient)
                 .setWebChromeClient(mWebChromeClient)
