@@ -185,8 +185,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     private void playAd(String url, AppVersionEntity entity) {
         ImageView ivAd = new ImageView(mActivity);
-        // -1 is MATCH_PARENT for both width and height.
-        ivAd.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        ivAd.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ivAd.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ivAd.setBackgroundColor(Color.WHITE);
         Glide.with(this)
