@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity{
         mFlWeb = (FrameLayout) findViewById(R.id.fl_web);
         mToolbar = (MainToolbar) findViewById(R.id.bar_web);
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebClient)
                 .setWebChromeClient(mWebChromeClient)
