@@ -57,20 +57,19 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         // Only pay responses show a toast; other responses go straight to finish.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Codes follow the SDK: 0 success, -2 user cancel, -1 general error; other codes show
-            // nothing.
+            // Other codes show nothing.
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     //成功
                     showToast(getString(R.string.pay_success));
                     // Only success posts WxPayEvent, so subscribers never hear of a cancel or
                     // failure.
                     EventBus.getDefault().post(new WxPayEvent());
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     showToast(getString(R.string.pay_canceled));
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     showToast(getString(R.string.pay_failure));
                     break;
             }
