@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.NewsDetail;
 import com.dortanor.zd_common.bean.NewsEntity;
@@ -458,12 +459,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WXEvent wxEvent) {
         if (wxEvent != null) {
-            // 0: 成功, -2: 用户取消
             switch (wxEvent.getBaseResp().errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     showToast("分享成功");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     showToast("分享取消");
                     break;
                 default:
