@@ -1,7 +1,6 @@
 package com.dortanor.zd_news.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -76,13 +75,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initView() {
-        mToolbar = (MainToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         etSearch = mToolbar.getEtSearch();
         // Inflated without a parent because it is handed to the adapter as its empty view instead
         // of being added to a layout here.
         mEmptyView = LayoutInflater.from(mActivity).inflate(com.dortanor.zd_news.R.layout.layout_empty_content, null);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        newsListView = (RecyclerView) findViewById(R.id.mRecView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        newsListView = findViewById(R.id.mRecView);
         newsListView.setLayoutManager(new LinearLayoutManager(mActivity));
         testNewsListAdapter = new TestNewsListAdapter(testNewsBeans, true);
         newsListView.setAdapter(testNewsListAdapter);
@@ -103,11 +102,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 // type opens the article detail with its id and author id.
                 if (testNewsBeans.get(position).getNewsType() == 2){
                     startActivity(new Intent(mActivity, VideoDetailActivity.class)
-                            .putExtra("Intent_Key",(Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key",testNewsBeans.get(position))
                             .putExtra("news_item_id",testNewsBeans.get(position).getNewsId()));
                 }else {
                     startActivity(new Intent(mActivity, NewsDetailActivity.class)
-                            .putExtra("Intent_Key",(Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key",testNewsBeans.get(position))
                             .putExtra("news_item_id",testNewsBeans.get(position).getNewsId())
                             .putExtra("news_Author_Id",testNewsBeans.get(position).getNewsAuthorId()));
 

@@ -57,12 +57,12 @@ public class NewsListAdapter extends CommonRefreshAdapter<NewsBean> {
         // or get() throws IndexOutOfBoundsException.
         switch (helper.getItemViewType()){
             case 2:
-                GlideUtils.showImage(mContext,(String) item.getPics().get(0),(ImageView)helper.getView(R.id.ivPic));
+                GlideUtils.showImage(mContext,item.getPics().get(0),(ImageView)helper.getView(R.id.ivPic));
                 break;
             case 3:
-                GlideUtils.showImage(mContext,(String) item.getPics().get(0),(ImageView)helper.getView(R.id.ivPicOne));
-                GlideUtils.showImage(mContext,(String) item.getPics().get(1),(ImageView)helper.getView(R.id.ivPicTwo));
-                GlideUtils.showImage(mContext,(String) item.getPics().get(2),(ImageView)helper.getView(R.id.ivPicThree));
+                GlideUtils.showImage(mContext,item.getPics().get(0),(ImageView)helper.getView(R.id.ivPicOne));
+                GlideUtils.showImage(mContext,item.getPics().get(1),(ImageView)helper.getView(R.id.ivPicTwo));
+                GlideUtils.showImage(mContext,item.getPics().get(2),(ImageView)helper.getView(R.id.ivPicThree));
                 break;
             case 4:
                 GlideUtils.showImage(mContext,item.getVideoThumb(),(ImageView)helper.getView(R.id.ivThumb));

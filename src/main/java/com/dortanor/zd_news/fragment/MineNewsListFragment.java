@@ -2,7 +2,6 @@ package com.dortanor.zd_news.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -115,15 +114,14 @@ public class MineNewsListFragment extends LazyFragment<MineNewsListPresenter> im
                 testNewsListAdapter.notifyItemChanged(position);
 
                 if (testNewsBeans.get(position).getNewsType() == 2) {
-                    // newsType 2 opens the video screen. NewsEntity must be Parcelable, or this
-                    // cast throws ClassCastException.
+                    // newsType 2 opens the video screen.
                     startActivity(new Intent(getActivity(), VideoDetailActivity.class)
-                            .putExtra("Intent_Key", (Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key", testNewsBeans.get(position))
                             .putExtra("news_item_id", testNewsBeans.get(position).getNewsId())
                     );
                 } else {
                     startActivity(new Intent(getActivity(), NewsDetailActivity.class)
-                            .putExtra("Intent_Key", (Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key", testNewsBeans.get(position))
                             .putExtra("news_item_id", testNewsBeans.get(position).getNewsId())
                             .putExtra("news_Author_Id", testNewsBeans.get(position).getNewsAuthorId())
                     );

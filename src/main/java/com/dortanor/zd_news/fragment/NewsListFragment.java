@@ -2,7 +2,6 @@ package com.dortanor.zd_news.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +112,7 @@ public class NewsListFragment extends LazyFragment<NewsListPresenter> implements
                 // nothing, and every other type opens the news detail.
                 if (testNewsBeans.get(position).getNewsType() == 2) {
                     startActivity(new Intent(getActivity(), VideoDetailActivity.class)
-                            .putExtra("Intent_Key", (Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key", testNewsBeans.get(position))
                             .putExtra("news_item_id", testNewsBeans.get(position).getNewsId())
                     );
                 } else if (testNewsBeans.get(position).getNewsType() == 4) {
@@ -125,7 +124,7 @@ public class NewsListFragment extends LazyFragment<NewsListPresenter> implements
                     return;
                 } else {
                     startActivity(new Intent(getActivity(), NewsDetailActivity.class)
-                            .putExtra("Intent_Key", (Parcelable) testNewsBeans.get(position))
+                            .putExtra("Intent_Key", testNewsBeans.get(position))
                             .putExtra("news_item_id", testNewsBeans.get(position).getNewsId())
                             .putExtra("news_Author_Id", testNewsBeans.get(position).getNewsAuthorId())
                     );
