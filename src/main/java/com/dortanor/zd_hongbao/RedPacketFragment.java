@@ -145,7 +145,7 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
         viewShadow.setBackgroundColor(Color.parseColor("#000000"));
         viewShadow.setAlpha(0);
 
-        mMapView = (TextureMapView) rootView.findViewById(R.id.map);
+        mMapView = rootView.findViewById(R.id.map);
         mTvRegion = rootView.findViewById(R.id.tv_region);
         mAnchor = rootView.findViewById(R.id.iv_anchor);
         mRefresh = rootView.findViewById(R.id.iv_refresh);
@@ -322,7 +322,6 @@ public class RedPacketFragment extends LazyFragment<RedPacketMainPresenter> impl
             CookieManager cookieManager = CookieManager.getInstance();
             String cookieStr = cookieManager.getCookie(url);
             if (cookieStr != null) {
-                String[] split = cookieStr.split("; ");
                 // Stores the cookies of the loaded page in CommonConfig, so later code can reuse the
                 // web session.
                 CommonConfig.getInstance().setCookie(cookieStr);

@@ -41,8 +41,8 @@ public class CouponsSetAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHol
             helper.setText(R.id.tvTips, "可不填");
         }
 
-        final EditText etSubAmount = (EditText) helper.getView(R.id.etSubAmount);
-        final EditText etMeetAmount = (EditText) helper.getView(R.id.etMeetAmount);
+        final EditText etSubAmount = helper.getView(R.id.etSubAmount);
+        final EditText etMeetAmount = helper.getView(R.id.etMeetAmount);
 
         Object oldSubWatcher = etSubAmount.getTag(R.id.etSubAmount);
         if (oldSubWatcher instanceof TextWatcher) {

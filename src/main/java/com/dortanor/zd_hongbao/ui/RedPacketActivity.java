@@ -272,8 +272,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
                     tvCountDown.setVisibility(View.GONE);
                     tvVideoTip.setVisibility(View.GONE);
                     //全屏播放
-                    Class<MyJzvdStdNoBack> clazz = MyJzvdStdNoBack.class;
-                    MyJzvdStd.startFullscreenDirectly(RedPacketActivity.this, clazz, mRedPacket.getPacketUrl(), "广告");
+                    MyJzvdStd.startFullscreenDirectly(RedPacketActivity.this, MyJzvdStdNoBack.class, mRedPacket.getPacketUrl(), "广告");
                 }
             };
 
@@ -297,7 +296,6 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
-                    int height = wm.getDefaultDisplay().getHeight();
                     ViewGroup.LayoutParams lp = ivAdvert.getLayoutParams();
                     lp.width = width;
                     ivAdvert.setLayoutParams(lp);

@@ -50,10 +50,10 @@ public class RedpacketPrepareActivity extends BaseActivity implements View.OnCli
         etAmount = findViewById(R.id.etAmount);
         next = findViewById(R.id.next);
 
-        bottomSheetLayout = (BottomSheetLayout) findViewById(R.id.bottomSheet);
-        llPay = (ConstraintLayout) findViewById(R.id.pay);
-        llScope = (ConstraintLayout) findViewById(R.id.scope);
-        llUpload = (ConstraintLayout) findViewById(R.id.upload);
+        bottomSheetLayout = findViewById(R.id.bottomSheet);
+        llPay = findViewById(R.id.pay);
+        llScope = findViewById(R.id.scope);
+        llUpload = findViewById(R.id.upload);
         llUpload.setOnClickListener(this);
         llPay.setOnClickListener(this);
         llScope.setOnClickListener(this);
@@ -134,13 +134,11 @@ public class RedpacketPrepareActivity extends BaseActivity implements View.OnCli
     private View createPayBottomSheetView() {
         // Passing the decor view as parent lets the root's layout params resolve, and attachToRoot
         // false leaves attaching to the sheet layout.
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_pay_bottomsheet, (ViewGroup) getWindow().getDecorView(), false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.layout_pay_bottomsheet, (ViewGroup) getWindow().getDecorView(), false);
     }
 
     private View createUploadBottomSheetView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_upload_bottomsheet, (ViewGroup) getWindow().getDecorView(), false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.layout_upload_bottomsheet, (ViewGroup) getWindow().getDecorView(), false);
     }
 
     @Override

@@ -177,8 +177,8 @@ public class SetCouponsActivity extends BaseActivity{
                 .setLayoutRes(R.layout.layout_time_picker, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        TextView tvDetermine = (TextView) v.findViewById(R.id.tv_determine);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                        TextView tvDetermine = v.findViewById(R.id.tv_determine);
                         // The custom layout supplies its own buttons. returnData fires
                         // onTimeSelect before the picker closes.
                         tvDetermine.setOnClickListener(v1 -> {
