@@ -44,10 +44,10 @@ public class MediaFragment extends BaseFragment<MediaMainPresenter> implements M
 
     @Override
     protected void initView() {
-        toolbar = (MainToolbar) rootView.findViewById(R.id.toolbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.getTvSearch().setText("看点啥");
-        mTab = (SlidingTabLayout) rootView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        mTab = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewPager);
     }
 
     @Override
