@@ -18,7 +18,7 @@ public class SuccessActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        btnBack=(TextView)findViewById(R.id.btnBack);
+        btnBack=findViewById(R.id.btnBack);
     }
 
     @Override

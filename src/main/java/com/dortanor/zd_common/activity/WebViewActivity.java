@@ -37,8 +37,8 @@ public class WebViewActivity extends BaseActivity{
     protected void initView() {
         url = getIntent().getStringExtra("Intent_web_url");
         fromType = getIntent().getStringExtra("Intent_Key");
-        mFlWeb = (FrameLayout) findViewById(R.id.fl_web);
-        mToolbar = (MainToolbar) findViewById(R.id.bar_web);
+        mFlWeb = findViewById(R.id.fl_web);
+        mToolbar = findViewById(R.id.bar_web);
         preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mFlWeb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()

@@ -138,24 +138,24 @@ public class MainToolbar2 extends ConstraintLayout implements View.OnClickListen
     }
 
     private void initView() {
-        clActionRoot = (ConstraintLayout) findViewById(R.id.clActionRoot);
-        ivLeft = (ImageView) findViewById(R.id.ivLeft);
-        tvLeft = (TextView) findViewById(R.id.tvLeft);
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        tvRight = (TextView) findViewById(R.id.tvRight);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        clSearch = (ConstraintLayout) findViewById(R.id.clSearch);
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        tvSearch = (TextView) findViewById(R.id.tvSearch);
-        ivSearch = (ImageView) findViewById(R.id.ivSearch);
-        search_scan = (ImageView) findViewById(R.id.search_scan);
-        centerTitle = (TextView) findViewById(R.id.centerTitle);
-        ivRightOne = (ImageView) findViewById(R.id.ivRightOne);
-        ivRightTwo = (ImageView) findViewById(R.id.ivRightTwo);
+        clActionRoot = findViewById(R.id.clActionRoot);
+        ivLeft = findViewById(R.id.ivLeft);
+        tvLeft = findViewById(R.id.tvLeft);
+        ivLogo = findViewById(R.id.ivLogo);
+        tvRight = findViewById(R.id.tvRight);
+        tvTitle = findViewById(R.id.tvTitle);
+        clSearch = findViewById(R.id.clSearch);
+        etSearch = findViewById(R.id.etSearch);
+        tvSearch = findViewById(R.id.tvSearch);
+        ivSearch = findViewById(R.id.ivSearch);
+        search_scan = findViewById(R.id.search_scan);
+        centerTitle = findViewById(R.id.centerTitle);
+        ivRightOne = findViewById(R.id.ivRightOne);
+        ivRightTwo = findViewById(R.id.ivRightTwo);
         viewLine = findViewById(R.id.viewLine);
 
         View viewTop = findViewById(R.id.view_toolbar_top);
-        ConstraintLayout rlToolbarRoot = (ConstraintLayout) findViewById(R.id.ll_toolbar_root);
+        ConstraintLayout rlToolbarRoot = findViewById(R.id.ll_toolbar_root);
 
         if (barBackground != 0) {
             rlToolbarRoot.setBackgroundResource(barBackground);
