@@ -59,13 +59,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener{
     public void showPrivacy(String content) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText("个人信息保护指引");
-        TextView privacy = (TextView) view.findViewById(R.id.privacy);
+        TextView privacy = view.findViewById(R.id.privacy);
         privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView agreement=(TextView) view.findViewById(R.id.agreement);
+        TextView agreement=view.findViewById(R.id.agreement);
         agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        Button btnAgree = (Button) view.findViewById(R.id.btn_agree);
-        Button btnDisagree = (Button) view.findViewById(R.id.btn_disagree);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        Button btnAgree = view.findViewById(R.id.btn_agree);
+        Button btnDisagree = view.findViewById(R.id.btn_disagree);
         tvContent.setText(content);
         dialog = new AlertDialog.Builder(this).setView(view).create();
         // Touches outside the dialog do not close it, and the back key counts as declining, so
