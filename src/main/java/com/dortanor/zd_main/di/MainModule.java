@@ -24,7 +24,7 @@ public class MainModule {
                 .client(httpClient)
 //addConverterFactory：设置网络请求解析方式-GSON
                 .addConverterFactory(GsonConverterFactory.create())
-//addCallAdapterFactory：使得Retorfit支持RxJava
+//addCallAdapterFactory：使得Retrofit支持RxJava
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
