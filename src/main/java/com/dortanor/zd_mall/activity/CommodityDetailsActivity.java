@@ -590,9 +590,7 @@ public class CommodityDetailsActivity extends BaseActivity<CommodityDetailsPrese
         merchantId = data.getMerchantId();
         merchantName = data.getMerchantName();
         merchantAddress = data.getMerchantAddress();
-        // The cast requires the DTO list to be an ArrayList. Any other List implementation throws
-        // ClassCastException.
-        initCarts((ArrayList<CommodityBean>) data.getMerchantGoodsDTOS());
+        initCarts(data.getMerchantGoodsDTOS());
 
     }
 

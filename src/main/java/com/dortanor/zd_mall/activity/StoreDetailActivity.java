@@ -611,8 +611,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
     //获取购物车里面的内容 ==========================================================
     @Override
     public void setCartList(CartEntity cartEntities) {
-        // getMerchantGoodsDTOS must return an ArrayList, or this cast throws.
-        initCarts((ArrayList<CommodityBean>) cartEntities.getMerchantGoodsDTOS());
+        initCarts(cartEntities.getMerchantGoodsDTOS());
     }
 
     /**
