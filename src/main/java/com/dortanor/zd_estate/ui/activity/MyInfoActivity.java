@@ -356,10 +356,8 @@ public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements 
     }
 
     private String signHouse(String appId,String communityNo,String timestemp,String groupStr) {
-        String cmd = "appid=" + appId + "&" + "communityno=" + communityNo + "&" + "data="
-                + groupStr + "&" + "timestemp=" + timestemp + "&";
-        String sign = cmd + "key=YOUR_SIGN_KEY";
-        String md5Sign = EncryptUtils.encryptMD5ToString(sign);
-        return md5Sign;
+        String signBase = "appid=" + appId + "&" + "communityno=" + communityNo + "&" + "data="
+                + groupStr + "&" + "timestemp=" + timestemp + "&" + "key=YOUR_SIGN_KEY";
+        return EncryptUtils.encryptMD5ToString(signBase);
     }
 }

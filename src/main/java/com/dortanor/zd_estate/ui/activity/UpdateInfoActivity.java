@@ -390,11 +390,10 @@ public class UpdateInfoActivity extends BaseActivity<CommunityPresenter> impleme
 
     private String signHouse(String appid, String communityno, String timestemp, String data) {
         String  key = "YOUR_SIGN_KEY";
-        String stringA = "appid="+appid+"&communityno="+communityno+"&data="+data+"&timestemp="+timestemp+"&";
-        String stringSignTemp = stringA+"key="+key;
+        String signBase = "appid="+appid+"&communityno="+communityno+"&data="+data+"&timestemp="+timestemp+"&";
+        String stringSignTemp = signBase+"key="+key;
         // 计算md5并获得签名值
-        String sign = EncryptUtils.encryptMD5ToString(stringSignTemp);
-        return sign;
+        return EncryptUtils.encryptMD5ToString(stringSignTemp);
     }
 
 }
