@@ -331,18 +331,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * tap opens the link through CommonUtils.gotoGoods.
      */
     private void initTaobaoGoods(){
-        TaobaoGood taobaoGood = new TaobaoGood("","","https://detail.tmall.com/item.htm?id=620586047130&ali_refid=a3_430406_1007:211860175:T:7016301522382282711_0_1193817029:c6e0e100127a1af2594c44a9dcfc956c&ali_trackid=31_c6e0e100127a1af2594c44a9dcfc956c&spm=a21bo.2017.201874-sales.62");
-        TaobaoGood taobaoGood1 = new TaobaoGood("","","https://item.taobao.com/item.htm?spm=a21bo.2017.201876.71.3e8011d9fCkM2I&id=569016125196&scm=1007.12493.125018.0&pvid=68a66831-56de-45cc-a079-2a4ba64537b2");
-        TaobaoGood taobaoGood2 = new TaobaoGood("","","https://detail.tmall.com/item.htm?id=611517662104&ali_trackid=2:mm_26632614_0_0:1595821407_107_710713918&spm=a21bo.7925890.192091.1&sku_properties=5919063:6536025");
-        TaobaoGood taobaoGood3 = new TaobaoGood("","","https://item.taobao.com/item.htm?spm=5704.7773518.21355.47.7f242e03njbQCD&id=570728491822");
-        TaobaoGood taobaoGood4 = new TaobaoGood("","","https://item.taobao.com/item.htm?id=622442677856&ali_refid=a3_430406_1007:24488586:J:63694600_0_1219316273:f703b392fc184ed0ed3c5a4acac9b34c&ali_trackid=85_f703b392fc184ed0ed3c5a4acac9b34c&spm=a21bo.2017.201874-sales.50");
-        TaobaoGood taobaoGood5 = new TaobaoGood("","","https://item.taobao.com/item.htm?spm=5704.7773518.21363.67.78ab2e03BIirwk&id=544759596434&scm=1007.12144.81309.25279_0_0&pvid=b2324b49-4f83-49b9-bdd2-f59b9b8462bd&utparam=%7B%22x_hestia_source%22%3A%2225279%22%2C%22x_object_type%22%3A%22item%22%2C%22x_mt%22%3A9%2C%22x_src%22%3A%2225279%22%2C%22x_pos%22%3A4%2C%22x_pvid%22%3A%22b2324b49-4f83-49b9-bdd2-f59b9b8462bd%22%2C%22x_object_id%22%3A544759596434%7D");
-        taobaoGoods.add(taobaoGood);
-        taobaoGoods.add(taobaoGood1);
-        taobaoGoods.add(taobaoGood2);
-        taobaoGoods.add(taobaoGood3);
-        taobaoGoods.add(taobaoGood4);
-        taobaoGoods.add(taobaoGood5);
+        taobaoGoods.add(new TaobaoGood("","","https://detail.tmall.com/item.htm?id=620586047130&ali_refid=a3_430406_1007:211860175:T:7016301522382282711_0_1193817029:c6e0e100127a1af2594c44a9dcfc956c&ali_trackid=31_c6e0e100127a1af2594c44a9dcfc956c&spm=a21bo.2017.201874-sales.62"));
+        taobaoGoods.add(new TaobaoGood("","","https://item.taobao.com/item.htm?spm=a21bo.2017.201876.71.3e8011d9fCkM2I&id=569016125196&scm=1007.12493.125018.0&pvid=68a66831-56de-45cc-a079-2a4ba64537b2"));
+        taobaoGoods.add(new TaobaoGood("","","https://detail.tmall.com/item.htm?id=611517662104&ali_trackid=2:mm_26632614_0_0:1595821407_107_710713918&spm=a21bo.7925890.192091.1&sku_properties=5919063:6536025"));
+        taobaoGoods.add(new TaobaoGood("","","https://item.taobao.com/item.htm?spm=5704.7773518.21355.47.7f242e03njbQCD&id=570728491822"));
+        taobaoGoods.add(new TaobaoGood("","","https://item.taobao.com/item.htm?id=622442677856&ali_refid=a3_430406_1007:24488586:J:63694600_0_1219316273:f703b392fc184ed0ed3c5a4acac9b34c&ali_trackid=85_f703b392fc184ed0ed3c5a4acac9b34c&spm=a21bo.2017.201874-sales.50"));
+        taobaoGoods.add(new TaobaoGood("","","https://item.taobao.com/item.htm?spm=5704.7773518.21363.67.78ab2e03BIirwk&id=544759596434&scm=1007.12144.81309.25279_0_0&pvid=b2324b49-4f83-49b9-bdd2-f59b9b8462bd&utparam=%7B%22x_hestia_source%22%3A%2225279%22%2C%22x_object_type%22%3A%22item%22%2C%22x_mt%22%3A9%2C%22x_src%22%3A%2225279%22%2C%22x_pos%22%3A4%2C%22x_pvid%22%3A%22b2324b49-4f83-49b9-bdd2-f59b9b8462bd%22%2C%22x_object_id%22%3A544759596434%7D"));
         taobaoGoodsAdapter.notifyDataSetChanged();
     }
 
