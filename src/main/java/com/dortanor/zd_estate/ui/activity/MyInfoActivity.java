@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CAMERA && resultCode == -1) {
+        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 compress(this, getFilePathFromUri(this, uri));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
