@@ -562,9 +562,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The password screen signals success by returning REQUEST_CODE as its result code. Any
-        // other result leaves the order unpaid.
-        if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
+        // The password screen signals success by returning its RESULT_CODE. Any other result leaves
+        // the order unpaid.
+        if (requestCode == REQUEST_CODE && resultCode == InputPayPwActivity.RESULT_CODE) {
             mPresenter.orderPay(commitOrderEntity.getOrderId(), payType, orderAmount, BigDecimal.valueOf(orderBalancePay));
         }
     }

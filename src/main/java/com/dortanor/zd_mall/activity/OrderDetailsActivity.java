@@ -407,7 +407,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             mPresenter.orderDetails(orderId);
-        } else if (requestCode == 1111 && resultCode == 1111) {
+        } else if (requestCode == 1111 && resultCode == InputPayPwActivity.RESULT_CODE) {
             // 余额支付
             mPresenter.orderPay(orderId, payType, orderDetailsEntity.getOrderPayAmount(), BigDecimal.valueOf(orderBalancePay));
         }

@@ -311,7 +311,7 @@ public class OrderListFragment extends LazyFragment<OrderListPresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pay password entered: submit the balance payment
-        if (requestCode == 1111 && resultCode == 1111) {
+        if (requestCode == 1111 && resultCode == InputPayPwActivity.RESULT_CODE) {
             mPresenter.orderPay(currentOrderEntity.getOrderId(), payType, currentOrderEntity.getTotalMoney(), BigDecimal.valueOf(orderBalancePay));
         }
     }
