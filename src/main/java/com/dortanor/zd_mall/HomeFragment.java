@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 startActivity(new Intent(mContext, ShoppingActivity.class)
                         .putExtra("name", secondClassifyDatas.get(i).getCategoryName())
-                        .putExtra("info", "menu")
+                        .putExtra("info", ShoppingActivity.SHOP_MENU)
                         .putExtra("MERCHANT_ID", currentMerchantId)
                         .putExtra("categorySecondId", secondClassifyDatas.get(i).getCategorySecondId()));
             }
