@@ -22,6 +22,7 @@ import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_common.event.LoginEvent;
 import com.dortanor.zd_common.mvp.view.LazyFragment;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.utils.ActivityCollector;
 import com.dortanor.zd_common.utils.CommonUtils;
 import com.dortanor.zd_common.utils.GlideUtils;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
  * "My" page: a login-state header plus three icon grids. The header is refreshed by LoginEvent, so
  * the fragment stays registered on EventBus from initView until onDestroy.
  */
-@Route(path = "/user/User")
+@Route(path = Routes.User.PAGER_USER)
 public class MineFragment extends LazyFragment<UserMainPresenter> implements UserMainContract.View, View.OnClickListener {
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -214,18 +215,18 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
                             mPresenter.postUserInfo(username, "", true);
                         } else {
                             if (iotEntity.isFace_auth()) {
-                                ARouter.getInstance().build("/estate/passcode").navigation();
+                                ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                             } else {
-                                ARouter.getInstance().build("/estate/face").navigation();
+                                ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
                             }
                         }
                     }
                     break;
                 case 2://收藏
-                    ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", 0).navigation();
+                    ARouter.getInstance().build(Routes.News.PAGER_MINE_NEWS).withInt("type", 0).navigation();
                     break;
                 case 3: //浏览历史
-                    ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", 1).navigation();
+                    ARouter.getInstance().build(Routes.News.PAGER_MINE_NEWS).withInt("type", 1).navigation();
                     break;
                 case 4://钱包
                     openActivity(WalletActivity.class);
@@ -281,27 +282,27 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
                     if (TextUtils.isEmpty(CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getUsername())) {
                         bindPhone();
                     } else {
-                        ARouter.getInstance().build("/supermall/MallOrderList").navigation();
+                        ARouter.getInstance().build(Routes.SuperMall.PAGE_MALL_ORDER_LIST).navigation();
                     }
                     break;
                 case 1:
                     if (TextUtils.isEmpty(CommonConfig.getInstance().getZdUserEntity().getMemberInfo().getUsername())) {
                         bindPhone();
                     } else {
-                        ARouter.getInstance().build("/supermall/MallShoppingCartList").navigation();
+                        ARouter.getInstance().build(Routes.SuperMall.PAGE_MALL_SHOPPING_CART).navigation();
                     }
                     break;
                 case 3:
-                    ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", 2).navigation();
+                    ARouter.getInstance().build(Routes.News.PAGER_MINE_NEWS).withInt("type", 2).navigation();
                     break;
                 case 4:
-                    ARouter.getInstance().build("/news/MineNewsActivity").withInt("type", 3).navigation();
+                    ARouter.getInstance().build(Routes.News.PAGER_MINE_NEWS).withInt("type", 3).navigation();
                     break;
                 case 5://商家入驻
                     // Merchant entry also needs needLogin() to return false, on top of the token
                     // check above.
                     if (!CommonConfig.getInstance().needLogin()) {
-                        ARouter.getInstance().build("/redpacket/MerchantInfo").navigation();
+                        ARouter.getInstance().build(Routes.RedPacket.PAGER_REDPACKET_MERCHANT_INFO).navigation();
                     }
 
                     break;
@@ -360,12 +361,12 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
             } else {
                 if (iotEntity.isFace_auth()) {
                     if (iotEntity.getPeople_type().equals("100")) {
-                        ARouter.getInstance().build("/estate/owner").navigation();
+                        ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                     } else {
-                        ARouter.getInstance().build("/estate/passcode").navigation();
+                        ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                     }
                 } else {
-                    ARouter.getInstance().build("/estate/face").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
                 }
             }
         }
@@ -430,7 +431,7 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
     @Override
     public void postUserInfoRes(String result, boolean flag) {
         if (TextUtils.isEmpty(result)) {
-            ARouter.getInstance().build("/estate/main").navigation();
+            ARouter.getInstance().build(Routes.Estate.PAGER_ESTATE).navigation();
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -461,7 +462,7 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
             Toast.makeText(getActivity(), "暂无用户数据", Toast.LENGTH_SHORT).show();
         } else {
             OwnerCenter center = list.get(0);
-            ARouter.getInstance().build("/estate/owner")
+            ARouter.getInstance().build(Routes.Estate.PAGER_OWNER)
                     .withString("data", center.getHouseId())
                     .withString("houseId", center.getHouseId())
                     .withString("buildingId", center.getBuildingId())
@@ -473,7 +474,7 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
     }
 
     private void toZL(String s) {
-        ARouter.getInstance().build("/estate/ZlPersonList").navigation();
+        ARouter.getInstance().build(Routes.Estate.PAGER_ZL_PERSON_LIST).navigation();
     }
 
     /**
@@ -489,17 +490,17 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
         // Without face auth both callers land on the face page, whatever flag is.
         if (iotEntity.isFace_auth()) {
             if (flag) {
-                ARouter.getInstance().build("/estate/passcode").navigation();
+                ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
             } else {
                 if (iotEntity.getPeople_type().equals("100")) {
-                    ARouter.getInstance().build("/estate/owner").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                 } else {
-                    ARouter.getInstance().build("/estate/passcode").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                 }
 
             }
         } else {
-            ARouter.getInstance().build("/estate/face").navigation();
+            ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
         }
     }
 

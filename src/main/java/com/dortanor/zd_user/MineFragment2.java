@@ -35,6 +35,7 @@ import com.dortanor.zd_common.bean.OwnWallet;
 import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_common.event.LoginEvent;
 import com.dortanor.zd_common.mvp.view.LazyFragment;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.utils.ActivityCollector;
 import com.dortanor.zd_common.utils.CommonUtils;
 import com.dortanor.zd_common.utils.GlideUtils;
@@ -263,11 +264,11 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
             openActivity(MyBalanceActivity.class);
         } else if (view.getId() == R.id.llissuedred) {
             ARouter.getInstance()
-                    .build("/redpacket/MyRedPacketList")
+                    .build(Routes.RedPacket.PAGER_REDPACKET_LIST)
                     .navigation();
         } else if (view.getId() == R.id.llreceived) {
             ARouter.getInstance()
-                    .build("/redpacket/MyRedPacketList")
+                    .build(Routes.RedPacket.PAGER_REDPACKET_LIST)
                     .navigation();
         } else if (view.getId() == R.id.llcoin) {
             openActivity(MyGoldActivity.class);
@@ -328,21 +329,21 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
                         bindPhone();
                     } else {
                         ARouter.getInstance()
-                                .build("/supermall/MallShoppingCartList")
+                                .build(Routes.SuperMall.PAGE_MALL_SHOPPING_CART)
                                 .navigation();
                     }
                     break;
                 case 5:
                     // 点赞
                     ARouter.getInstance()
-                            .build("/news/MineNewsActivity")
+                            .build(Routes.News.PAGER_MINE_NEWS)
                             .withInt("type", 2)
                             .navigation();
                     break;
                 case 6:
                     // 评论
                     ARouter.getInstance()
-                            .build("/news/MineNewsActivity")
+                            .build(Routes.News.PAGER_MINE_NEWS)
                             .withInt("type", 3)
                             .navigation();
 
@@ -350,7 +351,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
                 case 7:
                     // 收藏
                     ARouter.getInstance()
-                            .build("/news/MineNewsActivity")
+                            .build(Routes.News.PAGER_MINE_NEWS)
                             .withInt("type", 0)
                             .navigation();
                     break;
@@ -399,7 +400,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
                     case 0:
                         //商家入驻
                         ARouter.getInstance()
-                                .build("/redpacket/MerchantInfo")
+                                .build(Routes.RedPacket.PAGER_REDPACKET_MERCHANT_INFO)
                                 .navigation();
                         break;
 
@@ -496,12 +497,12 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
             } else {
                 if (iotEntity.isFace_auth()) {
                     if (iotEntity.getPeople_type().equals("100")) {
-                        ARouter.getInstance().build("/estate/owner").navigation();
+                        ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                     } else {
-                        ARouter.getInstance().build("/estate/passcode").navigation();
+                        ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                     }
                 } else {
-                    ARouter.getInstance().build("/estate/face").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
                 }
             }
         }
@@ -580,7 +581,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
     @Override
     public void postUserInfoRes(String o, boolean isPass) {
         if (TextUtils.isEmpty(o)) {
-            ARouter.getInstance().build("/estate/main").navigation();
+            ARouter.getInstance().build(Routes.Estate.PAGER_ESTATE).navigation();
             return;
         }
         try {
@@ -611,7 +612,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
         } else {
             OwnerCenter info = o.get(0);
 
-            ARouter.getInstance().build("/estate/owner")
+            ARouter.getInstance().build(Routes.Estate.PAGER_OWNER)
                     .withString("data", info.getHouseId())
                     .withString("houseId", info.getHouseId())
                     .withString("buildingId", info.getBuildingId())
@@ -623,7 +624,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
     }
 
     private void toZL(String o) {
-        ARouter.getInstance().build("/estate/ZlPersonList").navigation();
+        ARouter.getInstance().build(Routes.Estate.PAGER_ZL_PERSON_LIST).navigation();
 
     }
 
@@ -633,16 +634,16 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
         CommonConfig.getInstance().setIotEntity(iotEntity);
         if (iotEntity.isFace_auth()) {
             if (isPass) {
-                ARouter.getInstance().build("/estate/passcode").navigation();
+                ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
             } else {
                 if (iotEntity.getPeople_type().equals("100")) {
-                    ARouter.getInstance().build("/estate/owner").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                 } else {
-                    ARouter.getInstance().build("/estate/passcode").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                 }
             }
         } else {
-            ARouter.getInstance().build("/estate/face").navigation();
+            ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
         }
     }
 

@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.utils.CommonUtils;
 import com.dortanor.zd_user.R;
 
@@ -65,7 +66,7 @@ public class AccountSafeActivity extends BaseActivity {
                                                 // stored as true, and 1 otherwise. A missing key
                                                 // reads as false, which gives 1.
                                                 boolean payPwdSet = SPUtils.getInstance().getBoolean("sp_pay_pwd_set");
-                                                ARouter.getInstance().build("/user/PayPwd")
+                                                ARouter.getInstance().build(Routes.User.PAGER_PAY_PWD)
                                                         .withInt("intentType", payPwdSet ? 2 : 1)
                                                         .navigation();
                                             }

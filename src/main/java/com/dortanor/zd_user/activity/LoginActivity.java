@@ -19,6 +19,7 @@ import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_common.event.LoginEvent;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
 import com.dortanor.zd_common.router.IMallService;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_user.R;
 import com.dortanor.zd_user.contract.LoginContract;
 import com.dortanor.zd_user.di.DaggerUserComponent;
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pages.
  */
 @SuppressWarnings({"unused", "ResultOfMethodCallIgnored"})
-@Route(path = "/user/login")
+@Route(path = Routes.User.PAGER_LOGIN)
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
     private ImageView mIvClose;
     private TextView mTvWechatLogin;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_user.R;
 import com.dortanor.zd_user.bean.MemberAccount;
 import com.dortanor.zd_user.contract.MyBalanceContract;
@@ -16,7 +17,7 @@ import com.dortanor.zd_user.presenter.MyBalancePresenter;
  * <p>描述：我的余额</p>
  */
 @SuppressWarnings("ALL")
-@Route(path = "/user/MyBalance")
+@Route(path = Routes.User.PAGER_MY_BALANCE)
 public class MyBalanceActivity extends BaseActivity<MyBalancePresenter> implements MyBalanceContract.View, View.OnClickListener {
 
     private TextView tvBalance, tvWithdraw, tvBalanceDetail;

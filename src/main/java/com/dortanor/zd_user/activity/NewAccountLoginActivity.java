@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_user.R;
 import com.dortanor.zd_user.contract.LoginContract;
 import com.dortanor.zd_user.di.DaggerUserComponent;
@@ -24,7 +25,7 @@ import com.dortanor.zd_user.presenter.LoginPresenter;
 /**
  * 新账号登录
  */
-@Route(path = "/user/bind")
+@Route(path = Routes.User.PAGER_BIND)
 public class NewAccountLoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
 
     //是不是商城支付的登录

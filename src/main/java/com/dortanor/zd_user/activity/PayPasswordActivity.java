@@ -12,6 +12,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.dialog.TipsDialog;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.utils.CommonUtils;
 import com.dortanor.zd_common.widget.MainToolbar;
 import com.dortanor.zd_common.widget.TimerCountDown;
@@ -25,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-@Route(path = "/user/PayPwd")
+@Route(path = Routes.User.PAGER_PAY_PWD)
 public class PayPasswordActivity extends BaseActivity<PayPasswordPresenter> implements PayPasswordContract.View {
 
     public static final int RESULT_CODE = 1111;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_user.R;
 
 /**
@@ -56,13 +57,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.tvRedPacket) {
             // 我的红包
-            ARouter.getInstance().build("/redpacket/MyRedPacketList").navigation();
+            ARouter.getInstance().build(Routes.RedPacket.PAGER_REDPACKET_LIST).navigation();
         } else if (id == R.id.tvMyBalance) {
             // 我的余额
             openActivity(MyBalanceActivity.class);
         } else if (id == R.id.tvCard) {
             // 我的卡券
-            ARouter.getInstance().build("/redpacket/MyRedPacketList").withInt("list_type", 1).navigation();
+            ARouter.getInstance().build(Routes.RedPacket.PAGER_REDPACKET_LIST).withInt("list_type", 1).navigation();
         } else if (id == R.id.tvMyGold) {
             // 我的金币
             openActivity(MyGoldActivity.class);

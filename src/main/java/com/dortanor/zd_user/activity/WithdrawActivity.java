@@ -23,6 +23,7 @@ import com.dortanor.zd_common.activity.SuccessActivity;
 import com.dortanor.zd_common.bean.WXEvent;
 import com.dortanor.zd_common.dialog.PasswordInputDialog;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_user.R;
 import com.dortanor.zd_user.bean.AliPayAccount;
 import com.dortanor.zd_user.contract.WithdrawContract;
@@ -255,7 +256,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 }
             }).show(getSupportFragmentManager(), "");
         } else {
-            ARouter.getInstance().build("/user/PayPwd")
+            ARouter.getInstance().build(Routes.User.PAGER_PAY_PWD)
                     .withInt("intentType", 1)
                     .navigation();
         }
