@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route(path = "/supermall/Mall")
+@Route(path = Routes.SuperMall.PAGE_MALL)
 public class HomeFragment extends BaseFragment<HomePresenter> implements HomeContract.View, View.OnClickListener {
 
     SmartRefreshLayout mRefreshLayout;
@@ -250,14 +250,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                 // first.
                                 if (iotEntity.getPeople_type().equals("100")) {
                                     //业主
-                                    ARouter.getInstance().build("/estate/owner").navigation();
+                                    ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                                 } else {
                                     //住户
-                                    ARouter.getInstance().build("/estate/passcode").navigation();
+                                    ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                                 }
                             } else {
                                 //去认证
-                                ARouter.getInstance().build("/estate/face").navigation();
+                                ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
                             }
                         }
                     }
@@ -571,21 +571,21 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // An empty response routes to /estate/main; otherwise the parsed profile is cached so the
         // next tap can skip the request.
         if (TextUtils.isEmpty(response)) {
-            ARouter.getInstance().build("/estate/main").navigation();
+            ARouter.getInstance().build(Routes.Estate.PAGER_ESTATE).navigation();
         } else {
             IOTEntity iotEntity = new Gson().fromJson(response, IOTEntity.class);
             CommonConfig.getInstance().setIotEntity(iotEntity);
             if (iotEntity.isFace_auth()) {
                 if (iotEntity.getPeople_type().equals("100")) {
                     //业主
-                    ARouter.getInstance().build("/estate/owner").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_OWNER).navigation();
                 } else {
                     //住户
-                    ARouter.getInstance().build("/estate/passcode").navigation();
+                    ARouter.getInstance().build(Routes.Estate.PAGER_PASS_CODE).navigation();
                 }
             } else {
                 //去认证
-                ARouter.getInstance().build("/estate/face").navigation();
+                ARouter.getInstance().build(Routes.Estate.PAGER_FACE).navigation();
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.widget.PagerAdapter;
 import com.dortanor.zd_mall.R;
 import com.dortanor.zd_mall.di.DaggerMallComponent;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * 我的订单：按订单状态分页签（0 全部、1 待付款、5 待提货、6 退款中），每页一个 OrderListFragment
  */
-@Route(path = "/supermall/MallOrderList")
+@Route(path = Routes.SuperMall.PAGE_MALL_ORDER_LIST)
 public class OrderListActivity extends BaseActivity<OrderListPresenter> {
     private static final String[] TITLES = {"全部", "待付款", "待提货", "退款中"};
     private static final int[] STATES = {0, 1, 5, 6};

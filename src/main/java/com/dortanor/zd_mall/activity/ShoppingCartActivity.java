@@ -2,6 +2,7 @@ package com.dortanor.zd_mall.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_mall.R;
 import com.dortanor.zd_mall.fragment.ShoppingCartFragment;
 
@@ -11,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * A container screen that adds ShoppingCartFragment into fl_market_container. viewInject is empty
  * because this activity has no presenter of its own.
  */
-@Route(path = "/supermall/MallShoppingCartList")
+@Route(path = Routes.SuperMall.PAGE_MALL_SHOPPING_CART)
 public class ShoppingCartActivity extends BaseActivity {
     ShoppingCartFragment shoppingCartFragment;
 

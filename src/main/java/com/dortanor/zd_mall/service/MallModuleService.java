@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dortanor.zd_common.BaseApp;
 import com.dortanor.zd_common.router.IMallService;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_mall.contract.LogonContract;
 import com.dortanor.zd_mall.di.DaggerMallComponent;
 import com.dortanor.zd_mall.presenter.LogonPresenter;
@@ -15,7 +16,7 @@ import javax.inject.Inject;
 /**
  * 商城登录服务：其他模块登录后通过它登录商城（login/appLogin_zdzx），保存商城 token 与用户
  */
-@Route(path = "/supermall/service")
+@Route(path = Routes.SuperMall.SERVICE_MALL)
 public class MallModuleService implements IMallService, LogonContract.View {
 
     @Inject
