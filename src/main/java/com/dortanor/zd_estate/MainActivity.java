@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.widget.CircleView;
 import com.dortanor.zd_common.widget.MainToolbar;
 import com.dortanor.zd_estate.bean.TransitionEvent;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts a step-by-step flow of fragments in R.id.content. stepIndex holds the current step, with 1
  * as the first fragment, and changeStatus draws the progress indicator from it.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/main")
+@com.alibaba.android.arouter.facade.annotation.Route(path = Routes.Estate.PAGER_ESTATE)
 public class MainActivity extends BaseActivity {
 
     private View divider2;

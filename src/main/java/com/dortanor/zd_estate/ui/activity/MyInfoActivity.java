@@ -34,6 +34,7 @@ import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.bean.ZDUserEntity;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_estate.R;
 import com.dortanor.zd_estate.bean.Building;
 import com.dortanor.zd_estate.bean.City;
@@ -54,7 +55,7 @@ import java.util.List;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/face")
+@com.alibaba.android.arouter.facade.annotation.Route(path = Routes.Estate.PAGER_FACE)
 public class MyInfoActivity extends BaseActivity<CommunityPresenter> implements View.OnClickListener, CommunityContract.View,RadioGroup.OnCheckedChangeListener {
 
     private TextView mtvSave;

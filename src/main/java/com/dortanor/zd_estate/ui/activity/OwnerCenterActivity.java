@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_estate.R;
 import com.dortanor.zd_estate.bean.OwnerCenter;
 import com.dortanor.zd_estate.contract.OwnerCenterContract;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * 业主中心：房屋信息（来自 owner/house/list 的 extras，注册后直接进入时取门禁信息）、远程开门、通行码、家庭成员
  */
-@Route(path = "/estate/owner")
+@Route(path = Routes.Estate.PAGER_OWNER)
 public class OwnerCenterActivity extends BaseActivity<OwnerCenterPresenter> implements OwnerCenterContract.View {
 
     private TextView mTvOpenResult;

@@ -10,6 +10,7 @@ import com.dortanor.zd_common.CommonConfig;
 import com.dortanor.zd_common.bean.IOTEntity;
 import com.dortanor.zd_common.mvp.model.retrofit.EstateListRes;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_estate.R;
 import com.dortanor.zd_estate.bean.HomePeople;
 import com.dortanor.zd_estate.bean.QRCode;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * 通行码：为当前门禁人员申请一把当天有效的二维码钥匙并显示
  */
-@Route(path = "/estate/passcode")
+@Route(path = Routes.Estate.PAGER_PASS_CODE)
 public class PassCodeActivity extends BaseActivity<HomePresenter> implements HomeContract.View {
 
     private static final String APPID = "YOUR_REQUEST_APPID";

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortanor.zd_common.mvp.view.BaseActivity;
+import com.dortanor.zd_common.router.Routes;
 import com.dortanor.zd_common.widget.SpacesItemDecoration;
 import com.dortanor.zd_estate.R;
 import com.dortanor.zd_estate.adapter.ZLPersonListAdapter;
@@ -23,7 +24,7 @@ import com.dortanor.zd_estate.presenter.ZlAddPersonPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/estate/ZlPersonList")
+@com.alibaba.android.arouter.facade.annotation.Route(path = Routes.Estate.PAGER_ZL_PERSON_LIST)
 public class ZlPersonListActivity extends BaseActivity<ZlAddPersonPresenter>
         implements View.OnClickListener, ZlAddPersonContract.View
         , BaseQuickAdapter.OnItemClickListener {
