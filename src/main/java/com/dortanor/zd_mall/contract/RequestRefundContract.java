@@ -21,10 +21,10 @@ public class RequestRefundContract {
          * Takes the same ten parameters, in the same order, as submitRefund. Keep the two lists
          * matching.
          */
-        void refundCheck(int orderId, int id, int storeId, String refundReason, String description, String imgPath, int skuId, int goodsCount, int storeTaobao, String skuName);
+        void refundCheck(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy);
 
         void refundgoodsDetails(int orderId);
 
-        void submitRefund(int orderId, int id, int storeId, String refundReason, String description, String imgPath, int skuId, int goodsCount, int storeTaobao, String skuName);
+        void submitRefund(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy);
     }
 }

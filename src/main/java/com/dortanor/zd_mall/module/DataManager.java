@@ -480,8 +480,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
      * ints would not be caught by the compiler.
      */
     @Override
-    public Observable<BaseResponse<String>> submitRefund(int memberId, int orderId, int orderDetailId, String description, String riseid, String pics, int stringlist, int sas, int isbafhurry, String da) {
-        return mHttp.submitRefund(memberId, orderId, orderDetailId, description, riseid, pics, stringlist, sas, isbafhurry, da);
+    public Observable<BaseResponse<String>> submitRefund(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy) {
+        return mHttp.submitRefund(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount, applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy);
     }
 
     @Override
@@ -490,12 +490,11 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     /**
-     * rightId (String) and rigthtId (int) are separate parameters, each forwarded in its own
-     * position. They must not be merged or swapped when the signature changes.
+     * Takes the same ten arguments as submitRefund and forwards them unchanged.
      */
     @Override
-    public Observable<BaseResponse<RefundEntity>> refundCheck(int memberId, int orderId, int type, String remark, String rightId, String fileId, int remarkImage, int desc, int rigthtId, String poetId) {
-        return mHttp.refundCheck(memberId, orderId, type, remark, rightId, fileId, remarkImage, desc, rigthtId, poetId);
+    public Observable<BaseResponse<RefundEntity>> refundCheck(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy) {
+        return mHttp.refundCheck(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount, applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy);
     }
 
     @Override

@@ -43,17 +43,17 @@ public class RequestRefundPresenter extends BasePresenter<RequestRefundContract.
     }
 
     /**
-     * Submits a refund. Only a goodsNum of exactly 0 is stopped here, with a toast and no request
+     * Submits a refund. Only a goodsAmount of exactly 0 is stopped here, with a toast and no request
      * sent. All other values go to DataManager unchanged.
      */
     @Override
-    public void submitRefund(int refundId, int orderId, int merchantGoodsId, String refundReason, String refundPrice, String refundImgStr, int refundType, int refundStatus, int goodsNum, String remark) {
-        if (goodsNum == 0) {
+    public void submitRefund(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy) {
+        if (goodsAmount == 0) {
             // The text comes from the view's Context, so mView must be attached when this runs.
             mView.showToast(mView.getContext().getString(R.string.refund_goods_num));
             return;
         }
-        addSubscribe(mDataManager.submitRefund(refundId, orderId, merchantGoodsId, refundReason, refundPrice, refundImgStr, refundType, refundStatus, goodsNum, remark)
+        addSubscribe(mDataManager.submitRefund(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount, applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<String>(mView) {
@@ -71,14 +71,14 @@ public class RequestRefundPresenter extends BasePresenter<RequestRefundContract.
      * to the view.
      */
     @Override
-    public void refundCheck(int refundId, int orderId, int merchantGoodsId, String refundReason, String refundPrice,
-                            String refundImgStr, int refundType, int refundStatus, int goodsNum, String remark) {
-        if (goodsNum == 0) {
+    public void refundCheck(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount,
+                            String applyReason, int goodsId, int specialPriceGoodsId, int goodsAmount, String createBy) {
+        if (goodsAmount == 0) {
             mView.showToast(mView.getContext().getString(R.string.refund_goods_num));
             return;
         }
-        addSubscribe(mDataManager.refundCheck(refundId, orderId, merchantGoodsId, refundReason, refundPrice,
-                refundImgStr, refundType, refundStatus, goodsNum, remark)
+        addSubscribe(mDataManager.refundCheck(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount,
+                applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<RefundEntity>(mView) {

@@ -411,11 +411,11 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> submitRefund(int orderId, int refundPerson, int id, String reasonPic, String phone, String remark, int isReceipted, int
-            isReceipt, int isDelivery, String express) {
+    public Observable<BaseResponse<String>> submitRefund(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId, int
+            specialPriceGoodsId, int goodsAmount, String createBy) {
         // Many int and String parameters sit side by side, so a swapped pair still compiles. The
         // order must follow PacketsHelper.submitRefund exactly.
-        Map<String, String> packets = mPackets.submitRefund(orderId, refundPerson, id, reasonPic, phone, remark, isReceipted, isReceipt, isDelivery, express);
+        Map<String, String> packets = mPackets.submitRefund(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount, applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy);
         return mApis.submitRefund(packets);
     }
 
@@ -425,12 +425,12 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<RefundEntity>> refundCheck(int orderId, int refundPerson, int id, String reasonPic, String phone, String remark, int isReceipted,
-                                                              int isReceipt, int isDelivery, String express) {
+    public Observable<BaseResponse<RefundEntity>> refundCheck(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo, String refundAmount, String applyReason, int goodsId,
+                                                              int specialPriceGoodsId, int goodsAmount, String createBy) {
         // This builds exactly the same map as submitRefund from the same arguments; only the
         // endpoint and result type differ. Any change to the refund fields has to be weighed for
         // both calls.
-        Map<String, String> packets = mPackets.submitRefund(orderId, refundPerson, id, reasonPic, phone, remark, isReceipted, isReceipt, isDelivery, express);
+        Map<String, String> packets = mPackets.submitRefund(goodsOrderInfoId, orderDetailId, saleMerchantId, orderNo, refundAmount, applyReason, goodsId, specialPriceGoodsId, goodsAmount, createBy);
         return mApis.refundCheck(packets);
     }
 

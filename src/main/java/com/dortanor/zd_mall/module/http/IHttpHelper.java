@@ -511,28 +511,28 @@ public interface IHttpHelper {
                                                    int paySource);
 
     //申请退款
-    Observable<BaseResponse<RefundEntity>> refundCheck(int id,
-                                   int commodityId,
-                                   int reason_id,
-                                   String reason,
-                                   String description,
-                                   String images,
-                                   int quantity,
-                                   int refundtype,
-                                   int merchantInfoId,
-                                   String phone);
+    Observable<BaseResponse<RefundEntity>> refundCheck(int goodsOrderInfoId,
+                                   int orderDetailId,
+                                   int saleMerchantId,
+                                   String orderNo,
+                                   String refundAmount,
+                                   String applyReason,
+                                   int goodsId,
+                                   int specialPriceGoodsId,
+                                   int goodsAmount,
+                                   String createBy);
 
     //提交退款申请
-    Observable<BaseResponse<String>> submitRefund(int id,
-                                                  int commodityId,
-                                                  int reason_id,
-                                                  String reason,
-                                                  String description,
-                                                  String images,
-                                                  int quantity,
-                                                  int refundtype,
-                                                  int merchantInfoId,
-                                                  String phone);
+    Observable<BaseResponse<String>> submitRefund(int goodsOrderInfoId,
+                                                  int orderDetailId,
+                                                  int saleMerchantId,
+                                                  String orderNo,
+                                                  String refundAmount,
+                                                  String applyReason,
+                                                  int goodsId,
+                                                  int specialPriceGoodsId,
+                                                  int goodsAmount,
+                                                  String createBy);
 
     //获取售后详情
     Observable<BaseResponse<RefundDetailsEntity>> refundDetail(int id);

@@ -468,29 +468,29 @@ public class PacketsHelper {
 	/**
 	 * 退款
 	 */
-	Map<String, String> submitRefund(int goodsOrderId, int code, int stockCount, String goodsOrderNo,
-									 String goodsNum, String refundRemark, int
-											 goodsId, int payPatternId, int managerId, String userName) {
+	Map<String, String> submitRefund(int goodsOrderInfoId, int orderDetailId, int saleMerchantId, String orderNo,
+									 String refundAmount, String applyReason, int
+											 goodsId, int specialPriceGoodsId, int goodsAmount, String createBy) {
 		Map<String, String> map = new HashMap<>(16);
 		// Integer arguments are sent as decimal text because the map is string-typed.
-		map.put("goodsOrderInfoId", String.valueOf(goodsOrderId));
-		map.put("orderDetailId", String.valueOf(code));
-		map.put("saleMerchantId", String.valueOf(stockCount));
-		map.put("orderNo", goodsOrderNo);
-		map.put("refundAmount4App", goodsNum);
+		map.put("goodsOrderInfoId", String.valueOf(goodsOrderInfoId));
+		map.put("orderDetailId", String.valueOf(orderDetailId));
+		map.put("saleMerchantId", String.valueOf(saleMerchantId));
+		map.put("orderNo", orderNo);
+		map.put("refundAmount4App", refundAmount);
 		// An empty or null reason leaves applyReason out.
-		if (!TextUtils.isEmpty(refundRemark)) {
-			map.put("applyReason", refundRemark);
+		if (!TextUtils.isEmpty(applyReason)) {
+			map.put("applyReason", applyReason);
 		}
 		map.put("goodsId", String.valueOf(goodsId));
 		// 0 is treated as "no special price" and is not sent.
-		if (payPatternId != 0) {
-			map.put("specialPriceGoodsId", String.valueOf(payPatternId));
+		if (specialPriceGoodsId != 0) {
+			map.put("specialPriceGoodsId", String.valueOf(specialPriceGoodsId));
 		}
-		map.put("goodsAmount", String.valueOf(managerId));
-		// String.valueOf turns a null userName into the text "null" rather than leaving the key
+		map.put("goodsAmount", String.valueOf(goodsAmount));
+		// String.valueOf turns a null createBy into the text "null" rather than leaving the key
 		// out.
-		map.put("createBy", String.valueOf(userName));
+		map.put("createBy", String.valueOf(createBy));
 		return map;
 	}
 
