@@ -18,9 +18,9 @@ public class EditReceiveAddressContract {
     public interface Presenter {
         void queryRegionTree();
 
-        void addshoppingAddress(String userReceiveName, String userReceiveTel, String province, String city, String region, String userReceiveAddress, String sex, String zipCode, String addressLab, String lat, String lng);
+        void addshoppingAddress(String userReceiveName, String userReceiveTel, String province, String city, String region, String userReceiveAddress, String sex, String isDefault, String addressLabel, String lat, String lng);
 
-        void editShoppingAddress(String userReceiveName, String userReceiveTel, String province, String city, String region, String userReceiveAddress, String sex, String zipCode, String addressLab, String lat, String lng, String id);
+        void editShoppingAddress(String userReceiveName, String userReceiveTel, String province, String city, String region, String userReceiveAddress, String sex, String isDefault, String addressLabel, String lat, String lng, String id);
 
         void deleteAddress(String userReceiveAddressId);
     }

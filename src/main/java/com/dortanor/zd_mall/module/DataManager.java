@@ -152,12 +152,12 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
      * since swapped ids or names still compile. isDefault is a String and is not parsed here.
      */
     @Override
-    public Observable<BaseResponse<String>> addshoppingAddress(String consignee, String mobile,
-                                                               String provinceId, String province,
-                                                               String cityId, String city,
-                                                               String districtId, String district,
-                                                               String address, String postCode, String isDefault) {
-        return mHttp.addshoppingAddress(consignee, mobile, provinceId, province, cityId, city, districtId, district, address, postCode, isDefault);
+    public Observable<BaseResponse<String>> addshoppingAddress(String fullName, String phone,
+                                                               String province, String city,
+                                                               String county, String address,
+                                                               String sex, String isDefault,
+                                                               String addressLabel, String longitude, String latitude) {
+        return mHttp.addshoppingAddress(fullName, phone, province, city, county, address, sex, isDefault, addressLabel, longitude, latitude);
     }
 
     /**
@@ -165,14 +165,14 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
      * the compiler unable to catch a reordering.
      */
     @Override
-    public Observable<BaseResponse<String>> editShoppingAddress(String addressId, String consignee,
-                                                                String mobile, String provinceId,
-                                                                String province, String cityId,
-                                                                String city, String districtId,
-                                                                String district, String address,
-                                                                String postCode, String isDefault) {
-        return mHttp.editShoppingAddress(addressId, consignee, mobile, provinceId, province, cityId,
-                city, districtId, district, address, postCode, isDefault);
+    public Observable<BaseResponse<String>> editShoppingAddress(String addressId, String fullName,
+                                                                String phone, String province,
+                                                                String city, String county,
+                                                                String address, String sex,
+                                                                String isDefault, String addressLabel,
+                                                                String longitude, String latitude) {
+        return mHttp.editShoppingAddress(addressId, fullName, phone, province, city, county,
+                address, sex, isDefault, addressLabel, longitude, latitude);
     }
 
     /**

@@ -65,15 +65,15 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
     }
 
     /**
-     * Validation runs first, and any failed check shows a toast and sends no request. zipCode and
-     * addressLab are passed to the check but not tested, and lat and lng are sent as given.
+     * Validation runs first, and any failed check shows a toast and sends no request. isDefault and
+     * addressLabel are passed to the check but not tested, and lat and lng are sent as given.
      */
     @Override
     public void addshoppingAddress(String userReceiveName, String userReceiveTel, String province,
                                    String city, String region, String userReceiveAddress, String sex,
-                                   String zipCode, String addressLab,String lat,String lng) {
-        if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab))return;
-        addSubscribe(mDataManager.addshoppingAddress(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lng,lat)
+                                   String isDefault, String addressLabel,String lat,String lng) {
+        if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,isDefault,addressLabel))return;
+        addSubscribe(mDataManager.addshoppingAddress(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,isDefault,addressLabel,lng,lat)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<String>(mView, true) {
@@ -99,9 +99,9 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
     @Override
     public void editShoppingAddress(String userReceiveName, String userReceiveTel, String province,
                                     String city, String region, String userReceiveAddress, String sex,
-                                    String zipCode, String addressLab,String lat,String lng ,String id) {
-        if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab))return;
-        addSubscribe(mDataManager.editShoppingAddress(id,userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,zipCode,addressLab,lng,lat)
+                                    String isDefault, String addressLabel,String lat,String lng ,String id) {
+        if (!checkParameters(userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,isDefault,addressLabel))return;
+        addSubscribe(mDataManager.editShoppingAddress(id,userReceiveName,userReceiveTel,province,city,region,userReceiveAddress,sex,isDefault,addressLabel,lng,lat)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<String>(mView, true) {
@@ -191,7 +191,7 @@ public class EditReceiveAddressPresenter extends BasePresenter<EditReceiveAddres
      *
      */
     private boolean checkParameters(String userReceiveName,String userReceiveTel,String province, String city, String region,
-                                    String userReceiveAddress, String sex,String zipCode,String addressLab
+                                    String userReceiveAddress, String sex,String isDefault,String addressLabel
                                     ) {
         // Checks run in order and stop at the first failure, so only one toast appears. An empty
         // phone is caught before the format check so it gets its own message.

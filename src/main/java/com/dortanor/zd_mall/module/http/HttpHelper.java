@@ -114,16 +114,16 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> addshoppingAddress(String recName, String phone, String province, String city, String region, String addres, String postcode,
-                                                               String lng, String lat, String memo3, String FrequentlyAddress) {
-        Map<String, String> packets = mPackets.addAddress(recName, phone, province, city, region, addres, postcode, lng, lat, memo3, FrequentlyAddress);
+    public Observable<BaseResponse<String>> addshoppingAddress(String fullName, String phone, String province, String city, String county, String address, String sex,
+                                                               String isDefault, String addressLabel, String longitude, String latitude) {
+        Map<String, String> packets = mPackets.addAddress(fullName, phone, province, city, county, address, sex, isDefault, addressLabel, longitude, latitude);
         return mApis.addshoppingAddress(packets);
     }
 
     @Override
-    public Observable<BaseResponse<String>> editShoppingAddress(String recName, String id, String phone, String province, String city, String region, String addres, String postcode, String lng,
-                                                                String lat, String memo3, String FrequentlyAddress) {
-        Map<String, String> packets = mPackets.editAddress(recName, id, phone, province, city, region, addres, postcode, lng, lat, memo3, FrequentlyAddress);
+    public Observable<BaseResponse<String>> editShoppingAddress(String addressId, String fullName, String phone, String province, String city, String county, String address, String sex, String isDefault,
+                                                                String addressLabel, String longitude, String latitude) {
+        Map<String, String> packets = mPackets.editAddress(addressId, fullName, phone, province, city, county, address, sex, isDefault, addressLabel, longitude, latitude);
         return mApis.editShoppingAddress(packets);
     }
 

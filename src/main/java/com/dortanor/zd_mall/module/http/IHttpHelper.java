@@ -300,31 +300,31 @@ public interface IHttpHelper {
     Observable<BaseResponse<ListRes<ShoppingEntity>>> searchRebateList(int pageIndex, String name);
 
     //添加收货地址
-    Observable<BaseResponse<String>> addshoppingAddress(String address,
-                                                        String areaId,
-                                                        String contacts,
-                                                        String contactsTel,
-                                                        String defaultShoppingAddress,
-                                                        String id,
-                                                        String lat,
-                                                        String lng,
-                                                        String userId,
+    Observable<BaseResponse<String>> addshoppingAddress(String fullName,
+                                                        String phone,
                                                         String province,
-                                                        String city);
+                                                        String city,
+                                                        String county,
+                                                        String address,
+                                                        String sex,
+                                                        String isDefault,
+                                                        String addressLabel,
+                                                        String longitude,
+                                                        String latitude);
 
     //修改收货地址
-    Observable<BaseResponse<String>> editShoppingAddress(String address,
-                                                         String address_id,
-                                                         String areaId,
-                                                         String contacts,
-                                                         String contactsTel,
-                                                         String defaultShoppingAddress,
-                                                         String lat,
-                                                         String lng,
-                                                         String userId,
+    Observable<BaseResponse<String>> editShoppingAddress(String addressId,
+                                                         String fullName,
+                                                         String phone,
                                                          String province,
                                                          String city,
-                                                         String district);
+                                                         String county,
+                                                         String address,
+                                                         String sex,
+                                                         String isDefault,
+                                                         String addressLabel,
+                                                         String longitude,
+                                                         String latitude);
 
     //删除收货地址
     Observable<BaseResponse<String>> deleteShoppingAddress(String[] address_id);
