@@ -566,12 +566,12 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     /**
-     * amount and redBalance are forwarded without scaling or summing. Any rule tying them to the
+     * payAmount and balancePay are forwarded without scaling or summing. Any rule tying them to the
      * order total lives outside this class.
      */
     @Override
-    public Observable<BaseResponse<String>> orderPay(String orderId, int payType, BigDecimal amount, BigDecimal redBalance) {
-        return mHttp.orderPay(orderId, payType, amount, redBalance);
+    public Observable<BaseResponse<String>> orderPay(String orderId, int payType, BigDecimal payAmount, BigDecimal balancePay) {
+        return mHttp.orderPay(orderId, payType, payAmount, balancePay);
     }
 
     @Override

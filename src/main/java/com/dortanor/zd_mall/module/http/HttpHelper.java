@@ -505,10 +505,10 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> orderPay(String orderId, int payType, BigDecimal vipId, BigDecimal walling) {
+    public Observable<BaseResponse<String>> orderPay(String orderId, int payType, BigDecimal payAmount, BigDecimal balancePay) {
         // Both BigDecimal amounts go to PacketsHelper as given, with no rounding or scale applied
         // here.
-        return mApis.orderPay(mPackets.orderPay(orderId, payType, vipId, walling));
+        return mApis.orderPay(mPackets.orderPay(orderId, payType, payAmount, balancePay));
     }
 
     @Override

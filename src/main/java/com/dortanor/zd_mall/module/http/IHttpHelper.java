@@ -437,7 +437,7 @@ public interface IHttpHelper {
     Observable<BaseResponse<PayStateEntity>> queryOrderStatus(String type);
 
     //支付订单
-    Observable<BaseResponse<String>> orderPay(String type, int status, BigDecimal amount, BigDecimal bBalance);
+    Observable<BaseResponse<String>> orderPay(String orderId, int payType, BigDecimal payAmount, BigDecimal balancePay);
 
     //提交订单
     Observable<BaseResponse<CommitOrderEntity>> commitOrder(String user_id,

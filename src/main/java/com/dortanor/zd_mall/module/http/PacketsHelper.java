@@ -549,13 +549,13 @@ public class PacketsHelper {
 		return params;
 	}
 
-	Map<String, Object> orderPay(String orderNo, int payType, BigDecimal totalPrice,
-										BigDecimal discountPrice) {
+	Map<String, Object> orderPay(String orderId, int payType, BigDecimal payAmount,
+										BigDecimal balancePay) {
 		Map<String, Object> params = new HashMap<>();
-		params.put("orderId", orderNo);
+		params.put("orderId", orderId);
 		params.put("orderPayType", payType);
-		params.put("orderPayAmount", totalPrice);
-		params.put("balancePay", discountPrice);
+		params.put("orderPayAmount", payAmount);
+		params.put("balancePay", balancePay);
 		return params;
 	}
 
