@@ -24,7 +24,7 @@ public class HomeContract {
     public interface Presenter {
         void getHomeMenu(String type);
 
-        void getCurrentStore(String storeId, String lId);
+        void getCurrentStore(String longitude, String latitude);
 
         void storeThreeClassify(String storeId, String id);
 

@@ -688,8 +688,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     @Override
-    public Observable<BaseResponse<StoreEntity>> storeInfo(String storeId, String memberId) {
-        return mHttp.storeInfo(storeId, memberId);
+    public Observable<BaseResponse<StoreEntity>> storeInfo(String longitude, String latitude) {
+        return mHttp.storeInfo(longitude, latitude);
     }
 
     @Override

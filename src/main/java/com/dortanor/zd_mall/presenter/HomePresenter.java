@@ -42,10 +42,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View, DataManager>
     }
 
     @Override
-    public void getCurrentStore(String storeId,String lId) {
+    public void getCurrentStore(String longitude,String latitude) {
         // Results that arrive after the view is gone are dropped by the filter before the observer
         // sees them.
-        addSubscribe(mDataManager.storeInfo(storeId,lId).compose(RxUtils.rxScheduler())
+        addSubscribe(mDataManager.storeInfo(longitude,latitude).compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .filter(entity -> mView != null)
                 .subscribeWith(new BaseObserver<StoreEntity>(mView, true) {

@@ -644,8 +644,8 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<StoreEntity>> storeInfo(String id, String longitude) {
-        return mApis.storeInfo(mPackets.storeInfo(id, longitude));
+    public Observable<BaseResponse<StoreEntity>> storeInfo(String longitude, String latitude) {
+        return mApis.storeInfo(mPackets.storeInfo(longitude, latitude));
     }
 
     @Override

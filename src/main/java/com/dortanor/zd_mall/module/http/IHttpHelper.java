@@ -360,7 +360,7 @@ public interface IHttpHelper {
     Observable<BaseResponse<ListRes<StoreEntity>>> queryAllStore(String name, int pageIndex);
 
     //获取商铺详情
-    Observable<BaseResponse<StoreEntity>> storeInfo(String id, String user_id);
+    Observable<BaseResponse<StoreEntity>> storeInfo(String longitude, String latitude);
 
     //获取商铺商品列表
     Observable<BaseResponse<ArrayList<CommodityBean>>> storeCommodityList(String pageIndex, int type);
