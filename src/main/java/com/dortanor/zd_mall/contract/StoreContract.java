@@ -22,10 +22,7 @@ public class StoreContract {
     }
 
     public interface Presenter {
-        /**
-         * Coordinates are Strings. showLoading and isLoadMore are separate flags.
-         */
-        void getNearbySrore(String disLng, String disLat, boolean showLoading, int page, boolean isLoadMore);
+        void getNearbySrore(String cityCode, String countyCode, boolean isCity, int pageNum, boolean showLoading);
 
         void queryListCity();
 

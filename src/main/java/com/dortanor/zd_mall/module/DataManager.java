@@ -281,8 +281,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String lat, String lon, boolean orderbyicon, int nowPage) {
-        return mHttp.nearbyStore(lat, lon, orderbyicon, nowPage);
+    public Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String cityCode, String countyCode, boolean isCity, int pageNum) {
+        return mHttp.nearbyStore(cityCode, countyCode, isCity, pageNum);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class StorePresenter extends BasePresenter<StoreContract.View, DataManage
     }
 
     @Override
-    public void getNearbySrore(String areaId, String cityId, boolean isTaoDian, int isFreeMail, boolean isShowLoading) {
-        addSubscribe(mDataManager.nearbyStore(areaId, cityId, isTaoDian, isFreeMail)
+    public void getNearbySrore(String cityCode, String countyCode, boolean isCity, int pageNum, boolean isShowLoading) {
+        addSubscribe(mDataManager.nearbyStore(cityCode, countyCode, isCity, pageNum)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .filter(entity -> mView != null)

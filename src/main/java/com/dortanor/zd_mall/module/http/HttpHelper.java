@@ -243,8 +243,8 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String orderId, String type, boolean isTaodian, int pageNum) {
-        return mApis.nearbyStoreCity(mPackets.nearbyStore(orderId, type, pageNum, 15));
+    public Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String cityCode, String countyCode, boolean isCity, int pageNum) {
+        return mApis.nearbyStoreCity(mPackets.nearbyStore(cityCode, countyCode, pageNum, 15));
     }
 
     @Override

@@ -97,7 +97,7 @@ public interface IHttpHelper {
     Observable<BaseResponse<ArrayList<CityEntity>>> listcity();//获取城市列表
 
     //最近的商户
-    Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String longitude, String latitude, boolean status, int distance);
+    Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String cityCode, String countyCode, boolean isCity, int pageNum);
 
     //商品详情
     Observable<BaseResponse<GoodsEntity>> goodsDetails(String mallFlag);
@@ -415,9 +415,7 @@ public interface IHttpHelper {
     Observable<BaseResponse<StoreEntity>> storeInformation(String type);
 
     /**
-     * Coordinates here are doubles in lat, lng order. nearbyStore instead takes Strings in
-     * longitude, latitude order. In nearbyStore both parameters are Strings, so a swapped pair
-     * compiles without error.
+     * Coordinates here are doubles in lat, lng order.
      */
     Observable<BaseResponse<ListRes<StoreEntity>>> getRegisterMerchant(double lat, double lng, String storeName, int pageIndex, int pageSize);
 
