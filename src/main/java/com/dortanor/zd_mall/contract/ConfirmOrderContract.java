@@ -36,7 +36,7 @@ public class ConfirmOrderContract {
 
         void validMerchantGoods(List<CommodityBean> shopping);
 
-        void addOrder(String addressId, String selfName, String selfPhone, String distributionTime, CartEntity cartEntity, BigDecimal totalPrice, BigDecimal deliveryFee, int type);
+        void addOrder(String address, String selfName, String selfPhone, String orderRemark, CartEntity cartEntity, BigDecimal orderTotalAmount, BigDecimal orderDiscountsAmount, int orderType);
 
         void commitOrder(String merchantId, String orderId, String payType, String price, String userPhone, String orderType, int mt, float freightPrice, float packingPrice, float allGoodsPrice, String receiver, String ordersource, String customerIdentity, int deliveryType, List<CommodityBean> goods, Integer useWallet, String orderDelAddress, String distributionMode);
     }

@@ -429,21 +429,21 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     /**
-     * score and balance are BigDecimal and pass through without scale, rounding or sign checks. A
-     * null is forwarded as null.
+     * orderTotalAmount and orderDiscountsAmount are BigDecimal and pass through without scale,
+     * rounding or sign checks. A null is forwarded as null.
      */
     @Override
     public Observable<BaseResponse<CommitOrderEntity>> addOrder(
-            String storeId,
-            String commodity,
-            String addressId,
-            String couponId,
-            CartEntity merchant,
-            BigDecimal score,
-            BigDecimal balance,
-            int paymentMethod) {
+            String address,
+            String name,
+            String phone,
+            String orderRemark,
+            CartEntity cart,
+            BigDecimal orderTotalAmount,
+            BigDecimal orderDiscountsAmount,
+            int orderType) {
 
-        return mHttp.addOrder(storeId, commodity, addressId, couponId, merchant, score, balance, paymentMethod);
+        return mHttp.addOrder(address, name, phone, orderRemark, cart, orderTotalAmount, orderDiscountsAmount, orderType);
     }
 
     @Override

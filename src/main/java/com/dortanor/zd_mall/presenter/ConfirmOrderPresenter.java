@@ -49,7 +49,7 @@ public class ConfirmOrderPresenter extends PayPresenter<ConfirmOrderContract.Vie
     }
 
     @Override
-    public void addOrder(String addressId, String selfName, String selfPhone, String distributionTime, CartEntity cartEntity, BigDecimal totalPrice, BigDecimal deliveryFee, int type) {
+    public void addOrder(String address, String selfName, String selfPhone, String orderRemark, CartEntity cartEntity, BigDecimal orderTotalAmount, BigDecimal orderDiscountsAmount, int orderType) {
         if (StringUtils.isEmpty(selfName)) {
             mView.showToast(mView.getContext().getString(R.string.order_selfaccess_name));
             return;
@@ -62,7 +62,7 @@ public class ConfirmOrderPresenter extends PayPresenter<ConfirmOrderContract.Vie
             mView.showToast(mView.getContext().getString(R.string.register_phone_error));
             return;
         }
-        addSubscribe(mDataManager.addOrder(addressId, selfName, selfPhone, distributionTime, cartEntity, totalPrice, deliveryFee, type)
+        addSubscribe(mDataManager.addOrder(address, selfName, selfPhone, orderRemark, cartEntity, orderTotalAmount, orderDiscountsAmount, orderType)
                 .compose(RxUtils.rxScheduler())
                 .compose(RxUtils.handleEvent())
                 .subscribeWith(new BaseObserver<CommitOrderEntity>(mView) {

@@ -380,9 +380,9 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<CommitOrderEntity>> addOrder(String mac, String storeGeohash, String storeId, String storePhone, CartEntity cartBean,
-                                                                BigDecimal writeAmount, BigDecimal amount, int couponId) {
-        return mApis.addOrder(mPackets.addOrder(mac, storeGeohash, storeId, storePhone, cartBean, writeAmount, amount, couponId));
+    public Observable<BaseResponse<CommitOrderEntity>> addOrder(String address, String name, String phone, String orderRemark, CartEntity cart,
+                                                                BigDecimal orderTotalAmount, BigDecimal orderDiscountsAmount, int orderType) {
+        return mApis.addOrder(mPackets.addOrder(address, name, phone, orderRemark, cart, orderTotalAmount, orderDiscountsAmount, orderType));
     }
 
     @Override

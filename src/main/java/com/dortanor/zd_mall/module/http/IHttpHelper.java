@@ -501,12 +501,12 @@ public interface IHttpHelper {
      * amount exactly. The whole cart goes in as one CartEntity rather than the List<CommodityBean>
      * that commitOrder uses.
      */
-    Observable<BaseResponse<CommitOrderEntity>> addOrder(String addressId, String channelInfo,
-                                                   String commodityId, String couponId,
-                                                   CartEntity itemInfo,
-                                                   BigDecimal orderTotalFee,
-                                                   BigDecimal originDeliviryFee,
-                                                   int paySource);
+    Observable<BaseResponse<CommitOrderEntity>> addOrder(String address, String name,
+                                                   String phone, String orderRemark,
+                                                   CartEntity cart,
+                                                   BigDecimal orderTotalAmount,
+                                                   BigDecimal orderDiscountsAmount,
+                                                   int orderType);
 
     //申请退款
     Observable<BaseResponse<RefundEntity>> refundCheck(int goodsOrderInfoId,

@@ -378,19 +378,19 @@ public class PacketsHelper {
 	 * Values go in as their own objects (BigDecimal, CartEntity), not as text. How they are
 	 * written out is up to whatever serializes this map.
 	 */
-	Map<String, Object> addOrder(String postCode, String postName, String postMobile,
-								 String postMemo, CartEntity
-										 goodsForms, BigDecimal payableMoney,
-								 BigDecimal discountMoney, int integralDiscount) {
+	Map<String, Object> addOrder(String address, String name, String phone,
+								 String orderRemark, CartEntity
+										 cart, BigDecimal orderTotalAmount,
+								 BigDecimal orderDiscountsAmount, int orderType) {
 		Map<String, Object> params = new HashMap<>();
-		params.put("address", postCode);
-		params.put("name", postName);
-		params.put("phone", postMobile);
-		params.put("orderRemark", postMemo);
-		params.put("cart", goodsForms);
-		params.put("orderTotalAmount", payableMoney);
-		params.put("orderDiscountsAmount", discountMoney);
-		params.put("orderType", integralDiscount);
+		params.put("address", address);
+		params.put("name", name);
+		params.put("phone", phone);
+		params.put("orderRemark", orderRemark);
+		params.put("cart", cart);
+		params.put("orderTotalAmount", orderTotalAmount);
+		params.put("orderDiscountsAmount", orderDiscountsAmount);
+		params.put("orderType", orderType);
 		return params;
 	}
 
