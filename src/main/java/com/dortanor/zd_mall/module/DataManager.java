@@ -241,8 +241,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> updatePayPassword(String newPassword, String code) {
-        return mHttp.updatePayPassword(newPassword, code);
+    public Observable<BaseResponse<String>> updatePayPassword(String oldPassword, String newPassword) {
+        return mHttp.updatePayPassword(oldPassword, newPassword);
     }
 
     @Override

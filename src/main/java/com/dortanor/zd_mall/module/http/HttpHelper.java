@@ -197,8 +197,8 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> updatePayPassword(String password, String repeatPassword) {
-        Map<String, String> packets = mPackets.updatePayPassword(password, repeatPassword);
+    public Observable<BaseResponse<String>> updatePayPassword(String oldPassword, String newPassword) {
+        Map<String, String> packets = mPackets.updatePayPassword(oldPassword, newPassword);
         return mApis.updatePayPassword(packets);
     }
 
