@@ -20,7 +20,7 @@ public class RegisterMerchantContract {
 
     public interface Presenter {
         /**
-         * Coordinates are doubles here. StoreContract and ShoppingContract pass them as Strings.
+         * Coordinates are doubles here. ShoppingContract passes them as Strings.
          */
         void getRegisterMerchant(double disLng, double disLat, String select_city, int page, int pageSize);
 

@@ -104,8 +104,8 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<ListRes<StoreEntity>>> getRegisterMerchant(double lng, double lat, String keyword, int orderBy, int type) {
-        return mApis.getRegisterMerchant(mPackets.getRegisterMerchant(lng, lat, keyword, orderBy, 15));
+    public Observable<BaseResponse<ListRes<StoreEntity>>> getRegisterMerchant(double latitude, double longitude, String merchantCounty, int pageNum, int pageSize) {
+        return mApis.getRegisterMerchant(mPackets.getRegisterMerchant(latitude, longitude, merchantCounty, pageNum, 15));
     }
 
     @Override
