@@ -354,8 +354,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
      * lengths match.
      */
     @Override
-    public Observable<BaseResponse<String>> deleteCart(String[] eid, String[] merchantList) {
-        return mHttp.deleteCart(eid, merchantList);
+    public Observable<BaseResponse<String>> deleteCart(String[] shoppingCartDetailIds, String[] shoppingCartIds) {
+        return mHttp.deleteCart(shoppingCartDetailIds, shoppingCartIds);
     }
 
     @Override

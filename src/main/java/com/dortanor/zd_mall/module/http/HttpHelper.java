@@ -320,8 +320,8 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> deleteCart(String[] market, String[] goodsId) {
-        JsonObject packets = mPackets.deleteCart(market, goodsId);
+    public Observable<BaseResponse<String>> deleteCart(String[] shoppingCartDetailIds, String[] shoppingCartIds) {
+        JsonObject packets = mPackets.deleteCart(shoppingCartDetailIds, shoppingCartIds);
         return mApis.deleteCart(packets);
     }
 

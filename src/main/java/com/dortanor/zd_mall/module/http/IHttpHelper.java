@@ -291,7 +291,7 @@ public interface IHttpHelper {
     //购物车列表
     Observable<BaseResponse<ListRes<CartEntity>>> cartList(String userId, String cartIds);
     //删除购物车
-    Observable<BaseResponse<String>> deleteCart(String[] userId, String[] cartIds);
+    Observable<BaseResponse<String>> deleteCart(String[] shoppingCartDetailIds, String[] shoppingCartIds);
 
     //获取返利大厅
     Observable<BaseResponse<ListRes<ShoppingEntity>>> menuGoodsList(int pageIndex, String user_id, int typeId);

@@ -233,23 +233,23 @@ public class PacketsHelper {
 	/**
 	 * 删除购物车
 	 */
-	JsonObject deleteCart(String[] goods, String[] deliveryType) {
+	JsonObject deleteCart(String[] shoppingCartDetailIds, String[] shoppingCartIds) {
 		JsonObject jsonObject = new JsonObject();
 		// A null argument leaves its key out of the body entirely, while an empty array sends the
 		// key with []. Either list can be sent alone.
-		if (goods != null) {
-			JsonArray goodsArray = new JsonArray();
-			for (int i = 0; i < goods.length; i++) {
-				goodsArray.add(goods[i]);
+		if (shoppingCartDetailIds != null) {
+			JsonArray detailIdArray = new JsonArray();
+			for (int i = 0; i < shoppingCartDetailIds.length; i++) {
+				detailIdArray.add(shoppingCartDetailIds[i]);
 			}
-			jsonObject.add("shoppingCartDetailIds", goodsArray);
+			jsonObject.add("shoppingCartDetailIds", detailIdArray);
 		}
-		if (deliveryType != null) {
-			JsonArray deliveryArray = new JsonArray();
-			for (int i = 0; i < deliveryType.length; i++) {
-				deliveryArray.add(deliveryType[i]);
+		if (shoppingCartIds != null) {
+			JsonArray cartIdArray = new JsonArray();
+			for (int i = 0; i < shoppingCartIds.length; i++) {
+				cartIdArray.add(shoppingCartIds[i]);
 			}
-			jsonObject.add("shoppingCartIds", deliveryArray);
+			jsonObject.add("shoppingCartIds", cartIdArray);
 		}
 
 		return jsonObject;
