@@ -632,11 +632,11 @@ public class PacketsHelper {
 	/**
 	 * 搜索返利查询
 	 */
-	public Object searchRebateList(int pageNum, String pageCount, int count) {
+	public Object searchRebateList(int pageNum, String query, int pageSize) {
 		Map<String, String> map = new HashMap<>(4);
-		map.put("q", pageCount);
+		map.put("q", query);
 		map.put("pageNum", String.valueOf(pageNum));
-		map.put("pageSize", String.valueOf(count));
+		map.put("pageSize", String.valueOf(pageSize));
 		return map;
 	}
 
@@ -665,11 +665,11 @@ public class PacketsHelper {
 	/**
 	 * 分页查询商圈的全部商品
 	 */
-	public Object menuGoodsList(int pageNum, String numId, int count) {
+	public Object menuGoodsList(int pageNum, String query, int pageSize) {
 		Map<String, String> map = new HashMap<>(4);
 		map.put("pageNum", String.valueOf(pageNum));
-		map.put("q", numId);
-		map.put("pageSize", String.valueOf(count));
+		map.put("q", query);
+		map.put("pageSize", String.valueOf(pageSize));
 		return map;
 	}
 
