@@ -28,6 +28,6 @@ public class HomeContract {
 
         void storeThreeClassify(String storeId, String id);
 
-        void postUserInfo(String uId, String appKey);
+        void postUserInfo(String phone, String data);
     }
 }

@@ -882,8 +882,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
         return mHttp.supplierWithDraw(id, money, remark);
     }
 
-    public Observable<com.dortanor.zd_common.mvp.model.retrofit.BaseResponse<String>> postUserInfo(String phone , String code) {
-        return mHttp.postUserInfo(phone, code);
+    public Observable<com.dortanor.zd_common.mvp.model.retrofit.BaseResponse<String>> postUserInfo(String phone , String data) {
+        return mHttp.postUserInfo(phone, data);
     }
 
 }

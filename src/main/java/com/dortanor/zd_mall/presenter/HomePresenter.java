@@ -75,10 +75,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View, DataManager>
     }
 
     @Override
-    public void postUserInfo(String uId, String appKey) {
+    public void postUserInfo(String phone, String data) {
         // Uses RxHelper's scheduler and response transformer rather than RxUtils, and drops
         // results once the view is null.
-        addSubscribe(mDataManager.postUserInfo(uId,appKey).compose(RxHelper.rxScheduler())
+        addSubscribe(mDataManager.postUserInfo(phone,data).compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(s -> mView != null)
                 .subscribeWith(new BaseObserver<String>(mView) {

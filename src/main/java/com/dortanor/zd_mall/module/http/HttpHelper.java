@@ -834,8 +834,8 @@ public class HttpHelper implements IHttpHelper {
         return mApis.supplierWithDraw(mPackets.supplierWithDraw(code, haveMoneyStr, passWord));
     }
 
-    public Observable<com.dortanor.zd_common.mvp.model.retrofit.BaseResponse<String>> postUserInfo(final String mPhoneNum, final String mSmsCode) {
-        return mApis.postUserInfo(mPackets.postUserInfo(mPhoneNum, mSmsCode));
+    public Observable<com.dortanor.zd_common.mvp.model.retrofit.BaseResponse<String>> postUserInfo(final String phone, final String data) {
+        return mApis.postUserInfo(mPackets.postUserInfo(phone, data));
     }
 
 }
