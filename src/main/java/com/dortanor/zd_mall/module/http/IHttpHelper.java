@@ -49,8 +49,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.http.GET;
-
 /**
  * Network contract for the app. Every call returns an RxJava Observable, so callers get their
  * result by subscribing. Every method except switchConnection wraps its payload in BaseResponse.
@@ -206,7 +204,6 @@ public interface IHttpHelper {
     Observable<BaseResponse<AppVersionEntity>> getAppVersion(String version);
 
     //重磅品牌
-    @GET("/tbk/listFruitGoodsInfo")
     Observable<BaseResponse<ListRes<ShoppingEntity>>> fruitGoods(int page, int pageSize);
 
     //重磅品牌广告栏
