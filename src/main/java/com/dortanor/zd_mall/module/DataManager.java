@@ -678,8 +678,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
     }
 
     @Override
-    public Observable<BaseResponse<String>> exchangePoints(String memberId) {
-        return mHttp.exchangePoints(memberId);
+    public Observable<BaseResponse<String>> exchangePoints(String pointsStr) {
+        return mHttp.exchangePoints(pointsStr);
     }
 
     @Override
@@ -825,8 +825,8 @@ public class DataManager implements IHttpHelper, IPreferencesHelper {
      * as is, so a handler written for BaseResponse cannot consume it.
      */
     @Override
-    public Observable<TaoBaoLinkResponse> switchConnection(String url) {
-        return mHttp.switchConnection(url);
+    public Observable<TaoBaoLinkResponse> switchConnection(String numIid) {
+        return mHttp.switchConnection(numIid);
     }
 
     @Override

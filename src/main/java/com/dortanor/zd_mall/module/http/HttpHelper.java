@@ -776,11 +776,11 @@ public class HttpHelper implements IHttpHelper {
     }
 
     @Override
-    public Observable<TaoBaoLinkResponse> switchConnection(String link) {
+    public Observable<TaoBaoLinkResponse> switchConnection(String numIid) {
 
         // The returned Observable emits TaoBaoLinkResponse directly, not wrapped in BaseResponse.
         // Handling written for the common envelope does not apply to it.
-        return mApis.switchConnection(mPackets.switchConnection(link));
+        return mApis.switchConnection(mPackets.switchConnection(numIid));
     }
 
     @Override

@@ -86,7 +86,7 @@ public interface IHttpHelper {
      * This is the only method whose payload is not wrapped in BaseResponse. Code that unwraps
      * BaseResponse generically cannot be reused for this result.
      */
-    Observable<TaoBaoLinkResponse> switchConnection(String mallFlag);
+    Observable<TaoBaoLinkResponse> switchConnection(String numIid);
 
     /**
      * The declared type is the concrete ArrayList, not List, as it also is for storeCommodityList.
@@ -98,16 +98,16 @@ public interface IHttpHelper {
     Observable<BaseResponse<ListRes<StoreEntity>>> nearbyStore(String cityCode, String countyCode, boolean isCity, int pageNum);
 
     //商品详情
-    Observable<BaseResponse<GoodsEntity>> goodsDetails(String mallFlag);
+    Observable<BaseResponse<GoodsEntity>> goodsDetails(String goodsId);
 
     //商品h5
     Observable<BaseResponse<String>> goodsHtml5(String mallFlag);
 
     //updateMemberHeadImg
-    Observable<BaseResponse<String>> updateMemberHeadImg(String mallFlag);
+    Observable<BaseResponse<String>> updateMemberHeadImg(String memberPic);
 
     //领取积分
-    Observable<BaseResponse<String>> exchangePoints(String mallFlag);
+    Observable<BaseResponse<String>> exchangePoints(String pointsStr);
 
     //register
     Observable<BaseResponse<String>> register(String username, String phonenumber, String pwd, String rcode);
