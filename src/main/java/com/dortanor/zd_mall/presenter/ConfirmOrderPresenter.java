@@ -138,17 +138,17 @@ public class ConfirmOrderPresenter extends PayPresenter<ConfirmOrderContract.Vie
 
     @Override
     public void couponInfo(int orderType,String couponId, ArrayList<CommodityBean> goods) {
-        boolean hascoupon = false;//含特价商品时不查询优惠券
+        boolean hasSpecialPriceGoods = false;//含特价商品时不查询优惠券
         // One good with a nonzero special-price id is enough to stop; an empty list always sends
         // the request.
         for (CommodityBean entity:goods){
             if (entity.getSpecialPriceGoodsId() != 0){
-                hascoupon = true;
+                hasSpecialPriceGoods = true;
                 break;
             }
         }
         // When returning here the view gets no couponInfo callback at all, not even null.
-        if (hascoupon){
+        if (hasSpecialPriceGoods){
             return;
         }
         // String.valueOf on couponId yields "null" when couponId is null, so a literal "null"
