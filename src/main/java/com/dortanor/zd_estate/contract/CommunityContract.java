@@ -42,28 +42,23 @@ public class CommunityContract {
 
     public interface Presenter extends IPresenter<CommunityContract.View> {
 
-        void getProvince(String peopleNo, String peopleNa, String peoplep);
+        void getProvince(String appId, String timestamp, String sign);
 
-        /**
-         * Parameter order differs between these lookups. getCity starts with provinceNo,
-         * getCommunity ends with cityNo, and getHouse and getBuilding start with cityNo and then
-         * provinceNo. Callers must follow each order.
-         */
-        void getCity(String provinceNo, String community, String building, String house);
+        void getCity(String appId, String timestamp, String sign, String data);
 
-        void getCommunity(String building, String community, String house, String cityNo);
+        void getCommunity(String appId, String timestamp, String sign, String data);
 
-        void getHouse(String cityNo, String provinceNo,String building, String community, String house);
+        void getHouse(String appId, String communityno,String timestamp, String sign, String data);
 
-        void getBuilding(String cityNo, String provinceNo,String community, String building);
+        void getBuilding(String appId, String communityno,String timestamp, String sign);
 
 
-        void bindHouse(String nodeNo, String houseNo,String peopleNo,String peopleName,String peoplePhone);
+        void bindHouse(String appId, String communityno,String timestamp,String sign,String data);
 
-        void insertPeople(String nodeNo, String peopleName, String peoplePhone, String peopleType, String peoplePhoto); //添加人
+        void insertPeople(String appId, String communityno, String timestamp, String sign, String data); //添加人
 
-        void postUserInfo(String peopleName, String peoplePhoto); //修改人脸
-        void UpdatePeople(String peopleName, String peoplePhoto,  String abjectNo, String abjectType,String nodeNo);
+        void postUserInfo(String phone, String data); //修改人脸
+        void UpdatePeople(String appId, String communityno,  String timestamp, String sign,String data);
 
     }
 }

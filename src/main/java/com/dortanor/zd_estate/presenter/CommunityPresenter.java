@@ -55,8 +55,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
     }
 
     @Override
-    public void getCity(String appId, String provinceid, String timestamp, String sign) {
-        addSubscribe(mDataManager.getCity(appId, provinceid, timestamp, sign)
+    public void getCity(String appId, String timestamp, String sign, String data) {
+        addSubscribe(mDataManager.getCity(appId, timestamp, sign, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
@@ -70,8 +70,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
     }
 
     @Override
-    public void getCommunity(String appId, String cityid, String timestamp, String sign) {
-        addSubscribe(mDataManager.getCommunity(appId, cityid, timestamp, sign)
+    public void getCommunity(String appId, String timestamp, String sign, String data) {
+        addSubscribe(mDataManager.getCommunity(appId, timestamp, sign, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
@@ -85,8 +85,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
     }
 
     @Override
-    public void getBuilding(String appId, String estateid, String timestamp, String sign) {
-        addSubscribe(mDataManager.getBuilding(appId, estateid, timestamp, sign)
+    public void getBuilding(String appId, String communityno, String timestamp, String sign) {
+        addSubscribe(mDataManager.getBuilding(appId, communityno, timestamp, sign)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
@@ -100,8 +100,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
     }
 
     @Override
-    public void getHouse(String appId, String communityno, String timestamp, String sign, String estateno) {
-        addSubscribe(mDataManager.getHouse(appId, communityno, timestamp, sign, estateno)
+    public void getHouse(String appId, String communityno, String timestamp, String sign, String data) {
+        addSubscribe(mDataManager.getHouse(appId, communityno, timestamp, sign, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
@@ -188,8 +188,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View, Da
      * presenters.
      */
     @Override
-    public void postUserInfo(String url, String imgBase64) {
-        addSubscribe(mDataManager.postUserInfo(url, imgBase64)
+    public void postUserInfo(String phone, String data) {
+        addSubscribe(mDataManager.postUserInfo(phone, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
