@@ -24,10 +24,10 @@ public class AddFamilyContract {
     }
 
     public interface Presenter extends IPresenter<AddFamilyContract.View> {
-        void bindHouse(String nodeNo, String houseNo,String peopleNo,String peopleName,String peoplePhone);
+        void bindHouse(String appId, String communityno,String timestamp,String sign,String data);
 
-        void insertPeople(String nodeNo, String peopleName, String peoplePhone, String peopleType, String peoplePhoto); //添加人
+        void insertPeople(String appId, String communityno, String timestamp, String sign, String data); //添加人
 
-        void postUserInfo(String peopleName, String peoplePhoto); //修改人脸
+        void postUserInfo(String phone, String data); //修改人脸
     }
 }

@@ -18,13 +18,13 @@ public class HomeContract {
 
 
     public interface Presenter extends IPresenter<HomeContract.View>{
-        void getListByHouseNo(String node_no, String peopleNo, String peopleName, String peoplePhoto, String access_token);
+        void getListByHouseNo(String appId, String communityno, String timestamp, String sign, String data);
 
         /**
-         * The start and end times are passed as strings. The answer comes back through
+         * The start and end times travel inside data as strings. The answer comes back through
          * AddQrcodeKeysRes as a QRCode.
          */
-        void AddQrcodeKeys(String houseNo,String nodeNo, String QrName, String QrStartTime, String QrEndTime);
+        void AddQrcodeKeys(String appId,String communityno, String timestamp, String sign, String data);
 
     }
 }

@@ -19,6 +19,6 @@ public class ZlAddPersonContract {
         /**
          * The answer comes back through postUserInfoRes as a String.
          */
-        void postUserInfo(String peopleNo, String image);
+        void postUserInfo(String phone, String data);
     }
 }

@@ -22,10 +22,10 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyContract.View, Da
     }
 
     @Override
-    public void postUserInfo(String url, String imgBase64) {
+    public void postUserInfo(String phone, String data) {
         // addSubscribe lets the presenter hold the subscription. The filter drops results that
         // arrive after the view is detached, so onNext never calls a null mView.
-        addSubscribe(mDataManager.postUserInfo(url, imgBase64)
+        addSubscribe(mDataManager.postUserInfo(phone, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)

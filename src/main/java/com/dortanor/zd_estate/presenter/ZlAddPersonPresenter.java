@@ -21,10 +21,10 @@ public class ZlAddPersonPresenter extends BasePresenter<ZlAddPersonContract.View
     }
 
     @Override
-    public void postUserInfo(String url, String imgBase64) {
+    public void postUserInfo(String phone, String data) {
         // Held by addSubscribe. Results that arrive after the view is detached are dropped by the
         // filter.
-        addSubscribe(mDataManager.postUserInfo(url, imgBase64)
+        addSubscribe(mDataManager.postUserInfo(phone, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
