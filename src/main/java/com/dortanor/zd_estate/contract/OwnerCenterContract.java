@@ -13,7 +13,7 @@ public class OwnerCenterContract {
         void getUserInfoRes(List<OwnerCenter> s);
 
         /**
-         * Receives the boolean outcome of the Presenter's open(peopleNo) request.
+         * Receives the boolean outcome of the Presenter's open(memberId) request.
          */
         void open(boolean b);
     }
@@ -21,7 +21,7 @@ public class OwnerCenterContract {
     public interface Presenter extends IPresenter<OwnerCenterContract.View> {
         void getUserInfo();
 
-        void open(String peopleNo);
+        void open(String memberId);
 
     }
 }

@@ -24,10 +24,10 @@ public class OwnerCenterPresenter extends BasePresenter<OwnerCenterContract.View
     }
 
     @Override
-    public void open(String qrCode) {
+    public void open(String memberId) {
         // The view learns the outcome as a boolean: true on a result, false on any error. Either
         // way BaseObserver's own handling runs first.
-        addSubscribe(mDataManager.remoteOpen(qrCode)
+        addSubscribe(mDataManager.remoteOpen(memberId)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
