@@ -41,10 +41,10 @@ public class SelectCityPresenter extends BasePresenter<SelectCityContract.View, 
     }
 
     @Override
-    public void queryArea(String cityId) {
+    public void queryArea(String cityCode) {
         // Subscriptions are held by addSubscribe. Lists that arrive after the view is detached are
         // dropped by the filter.
-        addSubscribe(mDataManager.queryArea(cityId)
+        addSubscribe(mDataManager.queryArea(cityCode)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
@@ -58,9 +58,8 @@ public class SelectCityPresenter extends BasePresenter<SelectCityContract.View, 
     }
 
     @Override
-    public void queryCommunity(String cityId) {
-        // Takes a city id, the same key queryArea uses.
-        addSubscribe(mDataManager.queryCommunity(cityId)
+    public void queryCommunity(String areaCode) {
+        addSubscribe(mDataManager.queryCommunity(areaCode)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(result -> mView != null)
