@@ -116,8 +116,8 @@ public class UpdateInfoActivity extends BaseActivity<CommunityPresenter> impleme
                 Gson gson = new Gson();
                 // the signed timestamp must be the one that is sent
                 String timestamp = String.valueOf(System.currentTimeMillis());
-                String datas = signHouse("YOUR_APP_ID", iot.getCommunityno(), timestamp, gson.toJson(params));
-                mPresenter.UpdatePeople("YOUR_APP_ID", iot.getCommunityno(), timestamp, datas, gson.toJson(params));
+                String sign = signHouse("YOUR_APP_ID", iot.getCommunityno(), timestamp, gson.toJson(params));
+                mPresenter.UpdatePeople("YOUR_APP_ID", iot.getCommunityno(), timestamp, sign, gson.toJson(params));
             }
         });
 
