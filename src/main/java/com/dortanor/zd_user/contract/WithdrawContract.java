@@ -33,7 +33,7 @@ public class WithdrawContract {
 
         void validMemberPayPass();
 
-        void withdrawBalance(String money,int bankType,String bankNo,String payPass);
+        void withdrawBalance(String amount,int withdrawType,String aliPayAccount,String aliPayName);
 
         void isAliBind();
     }

@@ -129,8 +129,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View, Data
     }
 
     @Override
-    public void withdrawBalance(String amount, int type, String payPass, String accountNo) {
-        addSubscribe(mDataManager.withdrawBalance(amount, type, payPass, accountNo)
+    public void withdrawBalance(String amount, int withdrawType, String aliPayAccount, String aliPayName) {
+        addSubscribe(mDataManager.withdrawBalance(amount, withdrawType, aliPayAccount, aliPayName)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(s -> mView != null)
