@@ -26,6 +26,6 @@ public class GoldContract {
 
         void memberAccount();
 
-        void rechargePoints(String outOrderNo, String payType,String points,int payTypeStatus);
+        void rechargePoints(String payAmount, String realityAmount,String pointsConfigId,int payType);
     }
 }

@@ -59,10 +59,10 @@ public class GoldPresenter extends BasePresenter<GoldContract.View, DataManager>
     }
 
     @Override
-    public void rechargePoints(String payType, String payAccount, String orderNum, int points) {
+    public void rechargePoints(String payAmount, String realityAmount, String pointsConfigId, int payType) {
         // The arguments are sent unchanged, so this presenter does not check the amount or the
         // payment fields.
-        addSubscribe(mDataManager.rechargePoints(payType, payAccount, orderNum, points)
+        addSubscribe(mDataManager.rechargePoints(payAmount, realityAmount, pointsConfigId, payType)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(data -> mView != null)
