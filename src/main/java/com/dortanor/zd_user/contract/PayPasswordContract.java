@@ -16,7 +16,7 @@ public class PayPasswordContract {
     public interface Presenter extends IPresenter<View> {
         void setMemberPayPass(String payPassword,boolean isSetWithdrawPass);
 
-        void checkPhoneCode(String yzm, String phone);
+        void checkPhoneCode(String phone, String code);
 
         void getCode(String phone);
     }
