@@ -14,7 +14,7 @@ public class FocusFansContract {
     }
 
     public interface Presenter extends IPresenter<FocusFansContract.View> {
-        void getFocusFans(int type, int pageNum, int pageSize);
+        void getFocusFans(int pageNum, int pageSize, int type);
 
         void addFollow(String memberId,int position);
 

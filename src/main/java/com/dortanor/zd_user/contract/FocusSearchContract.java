@@ -12,6 +12,6 @@ public class FocusSearchContract {
     }
 
     public interface Presenter extends IPresenter<FocusSearchContract.View> {
-        void searchFocus(String key, int pageNum, int pageSize);
+        void searchFocus(String key, int pageNum, int type);
     }
 }

@@ -22,7 +22,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, DataMa
      * pageNum, pageSize and type are not used, so every call returns the same single page.
      */
     @Override
-    public void getMessages(int pageNum,int pageSize, int type) {
+    public void getMessages(int type,int pageNum, int pageSize) {
         // Builds five sample messages locally instead of loading them from the server
         List<MessageBean> messages = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
