@@ -43,12 +43,12 @@ public class UserMainActivity extends BaseActivity<UserMainPresenter> implements
     }
 
     @Override
-    public void getUserInfoRes(List<OwnerCenter> resBaseM) {
+    public void getUserInfoRes(List<OwnerCenter> list) {
 
     }
 
     @Override
-    public void postUserInfoRes(String memberId, boolean isMerchant) {
+    public void postUserInfoRes(String result, boolean openPassCode) {
 
     }
 }

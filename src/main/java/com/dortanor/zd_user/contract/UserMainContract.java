@@ -11,11 +11,11 @@ public class UserMainContract {
 
         void getUserInfoRes(List<OwnerCenter> ownerCenterList);
 
-        void postUserInfoRes(String message, boolean isEdit);
+        void postUserInfoRes(String result, boolean openPassCode);
     }
 
     public interface Presenter extends IPresenter<UserMainContract.View>{
        void getUserInfo();
-       void postUserInfo(String memberName,String imgUrl,boolean isEdit);
+       void postUserInfo(String phone,String data,boolean openPassCode);
     }
 }

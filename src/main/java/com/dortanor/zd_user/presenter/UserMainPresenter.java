@@ -22,12 +22,12 @@ public class UserMainPresenter extends BasePresenter<UserMainContract.View, Data
     }
 
     /**
-     * code is never sent with the request. It is only handed back to postUserInfoRes with the
-     * result, so the view receives the same flag it passed in.
+     * openPassCode is never sent with the request. It is only handed back to postUserInfoRes with
+     * the result, so the view receives the same flag it passed in.
      */
     @Override
-    public void postUserInfo(String nickName, String headImg, boolean code) {
-        addSubscribe(mDataManager.postUserInfo(nickName, headImg)
+    public void postUserInfo(String phone, String data, boolean openPassCode) {
+        addSubscribe(mDataManager.postUserInfo(phone, data)
                 .compose(RxHelper.rxScheduler())
                 .compose(RxHelper.rxResponse())
                 .filter(s -> mView != null)
@@ -35,7 +35,7 @@ public class UserMainPresenter extends BasePresenter<UserMainContract.View, Data
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        mView.postUserInfoRes(s,code);
+                        mView.postUserInfoRes(s,openPassCode);
                     }
                 }));
     }
