@@ -436,10 +436,10 @@ public class MineFragment extends LazyFragment<UserMainPresenter> implements Use
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.has("doorSupplier")) {
-                    String aNull = jsonObject.optString("doorSupplier");
-                    if (TextUtils.equals("毅智创新", aNull)) {
+                    String doorSupplier = jsonObject.optString("doorSupplier");
+                    if (TextUtils.equals("毅智创新", doorSupplier)) {
                         toYZCX(result, flag);
-                    } else if (TextUtils.equals("睿澜昭澜", aNull)) {
+                    } else if (TextUtils.equals("睿澜昭澜", doorSupplier)) {
                         toZL(result);
                     }
                 } else {

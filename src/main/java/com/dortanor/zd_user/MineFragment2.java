@@ -579,22 +579,22 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
     }
 
     @Override
-    public void postUserInfoRes(String o, boolean isPass) {
-        if (TextUtils.isEmpty(o)) {
+    public void postUserInfoRes(String result, boolean isPass) {
+        if (TextUtils.isEmpty(result)) {
             ARouter.getInstance().build(Routes.Estate.PAGER_ESTATE).navigation();
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(o);
+            JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.has("doorSupplier")) {
                 String doorSupplier = jsonObject.optString("doorSupplier");
                 if (TextUtils.equals("毅智创新", doorSupplier)) {
-                    toYZCX(o, isPass);
+                    toYZCX(result, isPass);
                 } else if (TextUtils.equals("睿澜昭澜", doorSupplier)) {
-                    toZL(o);
+                    toZL(result);
                 }
             } else {
-                toYZCX(o, isPass);
+                toYZCX(result, isPass);
             }
 
         } catch (JSONException e) {
@@ -605,12 +605,12 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
     }
 
     @Override
-    public void getUserInfoRes(List<OwnerCenter> o) {
-        if (o.size() == 0) {
+    public void getUserInfoRes(List<OwnerCenter> list) {
+        if (list.size() == 0) {
             hideLoadingDialog();
             Toast.makeText(getActivity(), "暂无用户数据", Toast.LENGTH_SHORT).show();
         } else {
-            OwnerCenter info = o.get(0);
+            OwnerCenter info = list.get(0);
 
             ARouter.getInstance().build(Routes.Estate.PAGER_OWNER)
                     .withString("data", info.getHouseId())
@@ -623,14 +623,14 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
         }
     }
 
-    private void toZL(String o) {
+    private void toZL(String result) {
         ARouter.getInstance().build(Routes.Estate.PAGER_ZL_PERSON_LIST).navigation();
 
     }
 
-    private void toYZCX(String o, boolean isPass) {
+    private void toYZCX(String result, boolean isPass) {
         Gson gson = new Gson();
-        IOTEntity iotEntity = gson.fromJson(o, IOTEntity.class);
+        IOTEntity iotEntity = gson.fromJson(result, IOTEntity.class);
         CommonConfig.getInstance().setIotEntity(iotEntity);
         if (iotEntity.isFace_auth()) {
             if (isPass) {
