@@ -118,12 +118,10 @@ public class MainShellTest extends AppDriver {
         }
     }
 
-    @Test
-    public void newerVersionPromptsAndDownloadsTheApk() {
+    /** Starts the shell with a newer forced version on the stand-in and returns the update prompt. */
+    private UpdateAppDialogFragment forcedUpdatePrompt(Store.AppVersion version) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Store.AppVersion version = server.store.versions.get(0);
         version.versionNumber = 42;
-        version.versionText = "修复若干问题";
         version.versionForced = 1;
         MainActivity main = launchMain(version);
         settle(100);
@@ -131,6 +129,14 @@ public class MainShellTest extends AppDriver {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof UpdateAppDialogFragment) dialog = (UpdateAppDialogFragment) f;
         assertNotNull(dialog);
+        return dialog;
+    }
+
+    @Test
+    public void newerVersionPromptsAndDownloadsTheApk() {
+        Store.AppVersion version = server.store.versions.get(0);
+        version.versionText = "修复若干问题";
+        UpdateAppDialogFragment dialog = forcedUpdatePrompt(version);
         assertFalse("forced update cannot be dismissed", Shadows.shadowOf(dialog.getDialog()).isCancelable());
         assertEquals("修复若干问题", ((TextView) dialog.getDialog().findViewById(R.id.tv_update_list)).getText().toString());
 
@@ -149,17 +155,9 @@ public class MainShellTest extends AppDriver {
 
     @Test
     public void failedDownloadOffersTheButtonAgain() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Store.AppVersion version = server.store.versions.get(0);
-        version.versionNumber = 42;
-        version.versionForced = 1;
         version.versionUrl = "/files/zdnews-0.0.42.bin"; // the stand-in has no such file
-        MainActivity main = launchMain(version);
-        settle(100);
-        UpdateAppDialogFragment dialog = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof UpdateAppDialogFragment) dialog = (UpdateAppDialogFragment) f;
-        assertNotNull(dialog);
+        UpdateAppDialogFragment dialog = forcedUpdatePrompt(version);
         CommonConfig.DOWNLOAD_FILEPATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/";
         android.view.View sure = dialog.getDialog().findViewById(R.id.tv_sure);
         sure.performClick();

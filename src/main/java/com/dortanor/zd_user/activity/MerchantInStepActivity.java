@@ -78,14 +78,14 @@ public class MerchantInStepActivity extends BaseActivity {
             }
         });
         if (supportFragmentManager.findFragmentById(R.id.content) == null) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        merchantStepOneFragment = new MerchantStepOneFragment();
-        // Not added to the back stack, so the count is 0 on step one and back finishes the
-        // activity. commitAllowingStateLoss lets the commit go through even after state has been
-        // saved.
-        transaction.add(R.id.content, merchantStepOneFragment).commitAllowingStateLoss();
-        // stepIndex goes from 0 to 1, marking step one.
-        stepIndex++;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            merchantStepOneFragment = new MerchantStepOneFragment();
+            // Not added to the back stack, so the count is 0 on step one and back finishes the
+            // activity. commitAllowingStateLoss lets the commit go through even after state has
+            // been saved.
+            transaction.add(R.id.content, merchantStepOneFragment).commitAllowingStateLoss();
+            // stepIndex goes from 0 to 1, marking step one.
+            stepIndex++;
         } else {
             stepIndex = supportFragmentManager.getBackStackEntryCount() + 1;
             changeStatus();
