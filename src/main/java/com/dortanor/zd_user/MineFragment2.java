@@ -321,7 +321,7 @@ public class MineFragment2 extends LazyFragment<UserMainPresenter> implements Us
                     String zdUserToken = CommonConfig.getInstance().getZdUserToken();
                     startActivity(new Intent(getActivity(), WebViewActivity.class)
                             .putExtra("Intent_web_url",
-                                    "http://www.portal.example:82/?token=" + zdUserToken));
+                                    "https://www.portal.example:82/?token=" + zdUserToken));
                     break;
                 case 4:
                     // 购物车

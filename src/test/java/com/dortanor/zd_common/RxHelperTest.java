@@ -81,15 +81,15 @@ public class RxHelperTest extends AppDriver {
                 com.dortanor.zd_common.bean.ZDUserEntity.class));
         CommonConfig.getInstance().setMallUserToken("mall-token");
 
-        Request news = through(new Request.Builder().url("http://api.example:8201/news/setup/version/3?a=1")
+        Request news = through(new Request.Builder().url("https://api.example:8201/news/setup/version/3?a=1")
                 .header("header_extend", "news").build());
-        assertEquals("http://www.api.example:8201/zdzx-news/setup/version/3?a=1", news.url().toString());
+        assertEquals("https://www.api.example:8201/zdzx-news/setup/version/3?a=1", news.url().toString());
         assertNull(news.header("header_extend"));
         assertEquals("user-token", news.header("Authorization"));
 
-        assertEquals("http://www.api.example:8201/zdzx-smartcommunity/owner/house/list", through(new Request.Builder()
+        assertEquals("https://www.api.example:8201/zdzx-smartcommunity/owner/house/list", through(new Request.Builder()
                 .url("https://api.example/api/owner/house/list").header("header_extend", "estate").build()).url().toString());
-        assertEquals("http://www.api.example:8201/zdzx-focusmember/a", through(new Request.Builder()
+        assertEquals("https://www.api.example:8201/zdzx-focusmember/a", through(new Request.Builder()
                 .url("https://api.example/api/a").header("header_extend", "fans").build()).url().toString());
 
         Request mall = through(new Request.Builder().url("https://mall-api.example/user-service/goods")
@@ -97,8 +97,8 @@ public class RxHelperTest extends AppDriver {
         assertEquals("https://mall-api.example/user-service/goods", mall.url().toString());
         assertEquals("mall-token", mall.header("Authorization"));
 
-        Request plain = through(new Request.Builder().url("http://news.example:8201/news-api/list").build());
-        assertEquals("http://news.example:8201/news-api/list", plain.url().toString());
+        Request plain = through(new Request.Builder().url("https://news.example:8201/news-api/list").build());
+        assertEquals("https://news.example:8201/news-api/list", plain.url().toString());
         assertEquals("user-token", plain.header("Authorization"));
     }
 }

@@ -17,7 +17,7 @@ public class HBModule {
     @Provides
     @HBScope
     Retrofit provideUserRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return builder.baseUrl("http://hongbao.example:8201/redpacket/")
+        return builder.baseUrl("https://hongbao.example:8201/redpacket/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -20,7 +20,7 @@ public class MainModule {
     @MainScope
     @Provides
     Retrofit provideUserRetrofit(Retrofit.Builder builder, OkHttpClient httpClient) {
-        return builder.baseUrl("http://api.example:8201/news/")
+        return builder.baseUrl("https://api.example:8201/news/")
                 .client(httpClient)
 //addConverterFactory：设置网络请求解析方式-GSON
                 .addConverterFactory(GsonConverterFactory.create())

@@ -23,7 +23,7 @@ public class NewsModule {
     @NewsScope
     @Provides
     Retrofit provideUserRetrofit(Retrofit.Builder builder, OkHttpClient client) {
-        return builder.baseUrl("http://news.example:8201/news-api/")
+        return builder.baseUrl("https://news.example:8201/news-api/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

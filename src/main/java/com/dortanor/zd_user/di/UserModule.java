@@ -25,7 +25,7 @@ public class UserModule {
     @UserScope
     Retrofit provideUserRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return builder
-                .baseUrl("http://api.example:8201/zdzx-user/")
+                .baseUrl("https://api.example:8201/zdzx-user/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

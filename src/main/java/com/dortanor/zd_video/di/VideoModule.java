@@ -23,7 +23,7 @@ public class VideoModule {
     Retrofit provideUserRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         // Relative endpoint paths resolve under /news/, and Retrofit needs the trailing slash for
         // that.
-        Retrofit mRetrofit = builder.baseUrl("http://news.example:8201/news/").client(client)
+        Retrofit mRetrofit = builder.baseUrl("https://news.example:8201/news/").client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

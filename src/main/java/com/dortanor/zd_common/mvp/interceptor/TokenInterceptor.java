@@ -33,7 +33,7 @@ public class TokenInterceptor implements Interceptor {
             } else if ("header_extend:news".split(":")[1].equals(urlNamelist.get(0))) { //替换 newsBaseUrl 动态替换 baseUrl
                 builder.removeHeader("header_extend:mall".split(":")[0]);
 
-                HttpUrl newsBaseUrl = HttpUrl.parse("http://www.api.example:8201/zdzx-news/");
+                HttpUrl newsBaseUrl = HttpUrl.parse("https://www.api.example:8201/zdzx-news/");
                 httpUrl = httpUrl.newBuilder()
                         .scheme(newsBaseUrl.scheme())
                         .host(newsBaseUrl.host())
@@ -44,7 +44,7 @@ public class TokenInterceptor implements Interceptor {
                 //物业
             } else if ("header_extend:estate".split(":")[1].equals(urlNamelist.get(0))) {//替换物业的 baseUrl 动态替换 baseUrl
                 builder.removeHeader("header_extend:mall".split(":")[0]);
-                HttpUrl estateBaseUrl = HttpUrl.parse("http://www.api.example:8201/uu-userservice/");
+                HttpUrl estateBaseUrl = HttpUrl.parse("https://www.api.example:8201/uu-userservice/");
                 httpUrl = httpUrl.newBuilder()
                         .scheme(estateBaseUrl.scheme())
                         .host(estateBaseUrl.host())
@@ -56,7 +56,7 @@ public class TokenInterceptor implements Interceptor {
             } else if ("header_extend:user".split(":")[1].equals(urlNamelist.get(0))) {//替换用户的 baseUrl 动态替换 baseUrl
                 builder.removeHeader("header_extend:mall".split(":")[0]);
 
-                HttpUrl userBaseUrl = HttpUrl.parse("http://www.api.example:8201/zdzx-user/");
+                HttpUrl userBaseUrl = HttpUrl.parse("https://www.api.example:8201/zdzx-user/");
                 httpUrl = httpUrl.newBuilder()
                         .scheme(userBaseUrl.scheme())
                         .host(userBaseUrl.host())
@@ -68,7 +68,7 @@ public class TokenInterceptor implements Interceptor {
             } else if ("header_extend:fans".split(":")[1].equals(urlNamelist.get(0))) {//替换粉丝的 baseUrl 动态替换 baseUrl
                 builder.removeHeader("header_extend:mall".split(":")[0]);
 
-                HttpUrl fansBaseUrl = HttpUrl.parse("http://www.api.example:8201/zdzx-focusmember/");
+                HttpUrl fansBaseUrl = HttpUrl.parse("https://www.api.example:8201/zdzx-focusmember/");
                 httpUrl = httpUrl.newBuilder()
                         .scheme(fansBaseUrl.scheme())
                         .host(fansBaseUrl.host())
