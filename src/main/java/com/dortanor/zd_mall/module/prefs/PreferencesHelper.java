@@ -3,6 +3,7 @@ package com.dortanor.zd_mall.module.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.dortanor.zd_common.BaseApp;
 import com.dortanor.zd_common.di.scope.MallScope;
 
@@ -30,9 +31,13 @@ public class PreferencesHelper implements IPreferencesHelper {
         mPreferences.edit().putString("sp_account", account).apply();
     }
 
+    /**
+     * Keeps only a SHA-256 digest: the auto-login reads the value just to see that one was saved,
+     * and an empty password stays empty.
+     */
     @Override
     public void setLoginPassword(String password) {
-        mPreferences.edit().putString("sp_password", password).apply();
+        mPreferences.edit().putString("sp_password", EncryptUtils.encryptSHA256ToString(password)).apply();
     }
 
     @Override
