@@ -46,12 +46,17 @@ public class CouponsListAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHo
         helper.setText(R.id.tvMeetAmount, "满" + item.getMeetAmount() + "元可用");
 
         // Expired: amount texts turn grey, the status image shows the expired mark and the overlay
-        // appears.
+        // appears; any other state puts the layout's look back on a recycled row.
         if (item.getTicketState() == 2) {//已过期
             helper.setTextColor(R.id.tvAmount, Color.parseColor("#cccccc"));
             helper.setTextColor(R.id.tvMeetAmount, Color.parseColor("#cccccc"));
             helper.setBackgroundRes(R.id.ivStatus, R.mipmap.coupons_expired);
             helper.setVisible(R.id.viewOverlay, true);
+        } else {
+            helper.setTextColor(R.id.tvAmount, mContext.getResources().getColor(R.color.main_color));
+            helper.setTextColor(R.id.tvMeetAmount, mContext.getResources().getColor(R.color.text_999999));
+            helper.setBackgroundRes(R.id.ivStatus, 0);
+            helper.setVisible(R.id.viewOverlay, false);
         }
     }
 }
