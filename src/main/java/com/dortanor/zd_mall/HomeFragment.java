@@ -386,10 +386,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // currentThreePosition must be a valid index into mGoodsFragments; the page
-                // signals completion through FinishLoadEvent, handled in eventFinishLoad.
-                if (mGoodsFragments.get(currentThreePosition) != null) {
+                // The current page signals completion through FinishLoadEvent, handled in
+                // eventFinishLoad; with no page built yet the load ends at once.
+                if (currentThreePosition < mGoodsFragments.size()) {
                     ((GoodsFragment) mGoodsFragments.get(currentThreePosition)).loadMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -3,16 +3,22 @@ package com.dortanor.zd_mall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanor.zd_mall.activity.MallMainActivity;
 import com.dortanor.zd_mall.activity.MarketActivity;
 import com.dortanor.zd_mall.activity.ShoppingActivity;
 import com.dortanor.zd_mall.adapter.ShoppingGoodsAdapter;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -128,6 +134,23 @@ public class MallHomeTest extends MallTestBase {
         assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 2, 5000));
         assertEquals("已加入购物车", lastToast());
         assertEquals(2, ((ShoppingGoodsAdapter) grid.getAdapter()).getData().get(0).getGoodsNumber());
+    }
+
+    /** A store without categories has no goods pages; a pull-up at the end of the home ends its load. */
+    @Test
+    public void pullUpWithoutGoodsPagesEndsTheLoad() {
+        server.store.mall.goods.removeIf(g -> "1001".equals(g.merchantId));
+        MallMainActivity a = launch(MallMainActivity.class);
+        assertTrue(waitFor(() -> showing(a, "人民广场店"), 8000));
+        settle(1000);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smart_home);
+        NestedScrollView home = (NestedScrollView) refresh.getChildAt(0);
+        home.scrollTo(0, home.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(waitFor(() -> refresh.getState() == RefreshState.None, 5000));
     }
 
     static ListView findList(View v) {
