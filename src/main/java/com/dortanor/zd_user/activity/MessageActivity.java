@@ -51,9 +51,10 @@ public class MessageActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Keeps the tab strip in step with swipes. The check avoids resetting the tab on
-                // every scroll frame.
-                if (mTab.getCurrentTab() != position) {
+                // Keeps the tab strip in step with swipes once a page has settled (offset 0);
+                // mid-drag, setCurrentTab would move the pager itself. The check avoids resetting
+                // the tab on every scroll frame.
+                if (positionOffset == 0 && mTab.getCurrentTab() != position) {
                     mTab.setCurrentTab(position);
                 }
             }
