@@ -142,6 +142,8 @@ public class MallGoodsCartTest extends MallTestBase {
         assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 3, 5000));
         click(row.findViewById(R.id.tv_add_cart_minus));
         assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 2, 5000));
+        click(s.findViewById(R.id.tv_delete));
+        assertTrue(waitFor(() -> cartNum(zhangsan.userPhone, "101") == 0, 5000));
 
         click(s.findViewById(R.id.iv_store_tel));
         Intent dial = Shadows.shadowOf(s).getNextStartedActivity();

@@ -451,6 +451,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailPresenter> impl
 
     private void clearCart() {
         startAnimator(false);
+        mPresenter.deleteGoodFromCart(Constants.getInstance().getUserPhone(), cartList.keySet().toArray(new String[0]));
         // Iterates over a copy of the keys because each post is delivered at once on the main
         // thread to cartListUpdate, which removes that key from cartList; walking keySet directly
         // would throw ConcurrentModificationException.
